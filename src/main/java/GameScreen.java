@@ -1231,7 +1231,7 @@ public class GameScreen implements GameLoopListener
 
 	Hero[] addMember(Hero ah1[], int i, int j)
 	{
-		Hero hero = Game.createHero(i, 0, -1, -1, randomName(Game.random), Hero.getAvatarIndex(i, 0), 1, 0, GameMidlet.randomInt(Game.random, 20), false);
+		Hero hero = Game.createHero(i, 0, -1, -1, randomName(Game.random), Hero.getAvatarIndex(i, 0), 1, 0, GameMidlet.nextInt(Game.random, 20), false);
 		if(j == 0)
 		{
 			hero.name = "巴隆法";
@@ -1490,7 +1490,7 @@ public class GameScreen implements GameLoopListener
 		Game.listIndex = 0;
 		Game.subState = 1;
 		Game.menuIndex = 0;
-		Game.heroJob = Game.party[Game.heroIndex].jobId;
+		Game.heroJob = Game.party[Game.heroIndex].classId;
 	}
 
 	void handleMemberInfoKey(int i)
@@ -2171,7 +2171,7 @@ public class GameScreen implements GameLoopListener
 		k2 += 10;
 		Game.drawJobIcon(g, k2, k1 + 5 + h + 5, Game.memberInfo.avatarIndex);
 		GameMidlet.drawSprite(g, Game.memberInfo.image, j1 + 3, k1 + 10 + h + 26, 24, 24, (Game.tick / 6) % 2);
-		g.drawString(Hero.getJobName(Game.memberInfo.jobId), j1 + 30, k1 + 10 + h + 26 + (24 - h >> 1), 0);
+		g.drawString(Hero.getClassName(Game.memberInfo.classId), j1 + 30, k1 + 10 + h + 26 + (24 - h >> 1), 0);
 		g.drawString("更改名字", j1 + 20 + (i - GameCanvas.font.stringWidth("更改名字") >> 1), k1 + j + 3, 0);
 		g.drawString("更改头像", j1 + 20 + (i - GameCanvas.font.stringWidth("更改名字") >> 1), k1 + j + 3 + h, 0);
 		g.drawString("人物状态", j1 + 20 + (i - GameCanvas.font.stringWidth("更改名字") >> 1), k1 + j + 3 + h * 2, 0);
@@ -2395,7 +2395,7 @@ public class GameScreen implements GameLoopListener
 				g.drawImage(Game.cursorImage, k1 + (Game.tick / 5) % 2 * 2, l1 + 3 + l4 / 2 + j5 * 24 + 5, 0);
 			GameMidlet.drawSprite(g, Hero.getAvatarImage(k4[k5]), k1 + 15, l1 + 3 + l4 / 2 + j5 * 24, 24, 24, (Game.tick / 6) % 2);
 			g.setColor(0xffffff);
-			g.drawString(Hero.getJobName(k4[k5]), k1 + 15 + 24 + 10, l1 + 3 + l4 / 2 + j5 * 24 + (24 - j2 >> 1), 0);
+			g.drawString(Hero.getClassName(k4[k5]), k1 + 15 + 24 + 10, l1 + 3 + l4 / 2 + j5 * 24 + (24 - j2 >> 1), 0);
 			if(Game.screenId != 51)
 			{
 				g.drawImage(Game.moneyIcon, (k1 + k) - 41, l1 + 3 + l4 / 2 + j5 * 24 + 8, 0);
@@ -2455,9 +2455,9 @@ public class GameScreen implements GameLoopListener
 		}
 		String s;
 		if(Game.screenId == 31)
-			s = (new StringBuffer()).append("<y>").append(Hero.getJobName(i)).append("</>价格<y>").append(Hero.getRecruitCost(i)).append("</>金币").toString();
+			s = (new StringBuffer()).append("<y>").append(Hero.getClassName(i)).append("</>价格<y>").append(Hero.getRecruitCost(i)).append("</>金币").toString();
 		else
-			s = (new StringBuffer()).append("<y>").append(Hero.getJobName(i)).append("</>是否确定雇佣？").toString();
+			s = (new StringBuffer()).append("<y>").append(Hero.getClassName(i)).append("</>是否确定雇佣？").toString();
 		String as[] = Game.wrapText(s, i2 - 6);
 		int j3 = (as.length + 1) * j + 6;
 		int k3 = canvas.getWidth() - i2 >> 1;
@@ -2600,7 +2600,7 @@ public class GameScreen implements GameLoopListener
 		{
 			if(Game.descLines == null)
 			{
-				Game.descLines = Game.wrapText(Hero.getJobDescription(ahero[Game.cursor].jobId), l - 10);
+				Game.descLines = Game.wrapText(Hero.getJobDescription(ahero[Game.cursor].classId), l - 10);
 				Game.descScroll = 0;
 			}
 			if(Game.descScroll > 0)
@@ -3671,7 +3671,7 @@ public class GameScreen implements GameLoopListener
 	
 	int reviveCost(Hero hero)
 	{
-		int i = Hero.getRecruitCost(hero.jobId);
+		int i = Hero.getRecruitCost(hero.classId);
 		return hero.level * (i / 4);
 	}
 
@@ -4473,7 +4473,7 @@ public class GameScreen implements GameLoopListener
 
 	String randomName(Random random)
 	{
-		switch(GameMidlet.randomInt(random, 20))
+		switch(GameMidlet.nextInt(random, 20))
 		{
 		case 0:
 			return "米多";

@@ -160,8 +160,8 @@ public class IntroScreen2 implements GameLoopListener
             phaseTick++;
             if(phaseTick == 10)
             {
-                canvas.nextScreen = 1;
-                canvas.screenId = 63;
+                canvas.nextState = 1;
+                canvas.nextSubState = 63;
             }
         }
         else

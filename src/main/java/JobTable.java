@@ -1,6 +1,6 @@
-public class LevelData
+public class JobTable
 {
-    int[] createIndexTable()
+    static int[] getJobIds()
     {
         int[] table = new int[22];
         for(int i = 0; i < table.length; i++)
@@ -8,7 +8,7 @@ public class LevelData
         return table;
     }
 
-    String getDescription(int level)
+    static String getJobDescription(int level)
     {
         String des = "";
         switch(level)
@@ -85,7 +85,7 @@ public class LevelData
         return des;
     }
     
-    String getName(int id)
+    static String getJobName(int id)
     {
         String name = "";
         switch(id)
@@ -164,7 +164,7 @@ public class LevelData
         return name;
     }
     
-    int getDuration(int id)
+    static int getLevel(int id)
     {
         switch(id)
         {
@@ -218,7 +218,7 @@ public class LevelData
         return 0;
     }
     
-    int getFontSize(int id)
+    static int getMaxMembers(int id)
     {
         int fontSize = 0;
         switch(id)
@@ -296,17 +296,17 @@ public class LevelData
     }
 
     // unlocked levels are stored as decimal strings
-    boolean isUnlocked(int level)
+    static boolean isCleared(int level)
     {
-        int unlockedLevelCount = Game.unlockedLevels.size();
+        int unlockedLevelCount = Game.clearedStages.size();
         for(int i = 0; i < unlockedLevelCount; i++)
-            if(Integer.parseInt((String)Game.unlockedLevels.elementAt(i)) == level)
+            if(Integer.parseInt((String)Game.clearedStages.elementAt(i)) == level)
                 return true;
         return false;
     }
 
-    int getPrice(int level)
+    static int getReward(int level)
     {
-        return getDuration(level) * 150;
+        return getLevel(level) * 150;
     }
 }

@@ -1,9 +1,24 @@
 import javax.microedition.lcdui.Image;
 
-public class ItemTable {
+public class Item {
+
+    int itemId;
+    int durability;
+    int category;
+    Image icon;
+    int iconFrame;
+
+    void setup(int id, int maxDurability, int kind, Image icon, int frame)
+    {
+        itemId = id;
+        durability = maxDurability;
+        category = kind;
+        this.icon = icon;
+        iconFrame = frame;
+    }
 
    
-    int getSlotGroup(int itemId)
+    static int getSlotGroup(int itemId)
     {
         switch (itemId / 20 * 2) {
             case 4:
@@ -39,7 +54,7 @@ public class ItemTable {
     }
 
 
-     int getItemCategory(int itemId)
+     static int getFrameFor(int itemId)
     {
         switch (itemId) {
             case 0:return 0;
@@ -286,7 +301,7 @@ public class ItemTable {
     }
 
 
-     int getItemTier(int itemId)
+     static int getItemTier(int itemId)
     {
         switch (itemId) {
             case 0:return 0;
@@ -511,7 +526,7 @@ public class ItemTable {
     }
 
 
-    String getItemName(int itemId)
+    static String getItemName(int itemId)
     {
         switch (itemId) {
             case 0:return "\u80af\u5f97\u9e21\u9762\u5305";
@@ -769,7 +784,7 @@ public class ItemTable {
     }
 
    
-    String getStatName(int statType)
+    static String getStatName(int statType)
     {
         switch (statType) {
             case 0:return "重量";
@@ -791,9 +806,9 @@ public class ItemTable {
     }
 
 
-     String getItemStatText(int itemId) {
+     static String getItemStatText(int itemId) {
         
-        int catGroup = getCategoryGroup(itemId);
+        int catGroup = getKind(itemId);
 
         String statText = "";
 
@@ -976,7 +991,7 @@ public class ItemTable {
     }
 
 
-      String getItemDescription(int itemId)
+      static String getItemDescription(int itemId)
     {
         switch (itemId) {
             case 0:return "\u56de\u590d\u751f\u547d15HP";
@@ -1223,7 +1238,7 @@ public class ItemTable {
     }
 
     
-    String getItemTypeName(int category)
+    static String getCategoryName(int category)
     {
         switch (category) {
             case 4:return "甲";
@@ -1249,17 +1264,17 @@ public class ItemTable {
     
     
   
-    boolean canUseItem(Item _item, int currentSkill_rank, boolean isLimitedForUse)
+    static boolean canUseItem(Item _item, int currentSkill_rank, boolean isLimitedForUse)
     {
-        if(isLimitedForUse && _item.quantity <= 0)
+        if(isLimitedForUse && _item.durability <= 0)
         {
             return false;
         }
         
-        int category = _item.slot;
+        int category = _item.category;
         
         
-        switch (_item.id) {
+        switch (_item.itemId) {
             case 305:
             case 307:
             case 308:
@@ -1290,63 +1305,63 @@ public class ItemTable {
         return false;
     }
 
-    String getShieldClassIds()
+    static String getShieldClassIds()
     {
         return new String("2@3@6@18@27@34@43@45@36@33@");
     }
 
-    String getIdsForClassB()
+    static String getIdsForClassB()
     {
         return new String("9@8@3@6@18@12@45@43@44@");
     }
     
-    String getIdsForClassC()
+    static String getIdsForClassC()
     {
         return new String("8@18@17@40@");
     }
     
-    String getIdsForClassD()
+    static String getIdsForClassD()
     {
         return new String("11@13@12@26@");
     }
     
-    String getIdsForClassE()
+    static String getIdsForClassE()
     {
         return new String("11@13@26@");
     }
     
-    String getIdsForClassF()
+    static String getIdsForClassF()
     {
         return new String("43@33@32@5@4@10@");
     }
     
-    String getIdsForClassG()
+    static String getIdsForClassG()
     {
         return new String("0@1@2@27@19@14@7@15@31@34@30@29@45@35@");
     }
     
-    String getIdsForClassH()
+    static String getIdsForClassH()
     {
         return new String("45@9@6@3@8@18@36@44@");
     }
     
-    String getIdsForClassI()
+    static String getIdsForClassI()
     {
         return new String("14@19@15@7@");
     }
     
-    String getIdsForClassJ()
+    static String getIdsForClassJ()
     {
         return new String("0@5@2@1@4@31@33@32@36@");
     }
     
-    String getIdsForClassK()
+    static String getIdsForClassK()
     {
         return new String("16@22@17@24@23@20@21@25@40@38@39@37@");
     }
     
     
-    boolean canPlayerUseItem(Item _item, Hero _player, boolean isLimitedForUse)
+    static boolean canEquipOn(Item _item, Hero _player, boolean isLimitedForUse)
     {
        
         if(_item == null || _player == null)
@@ -1354,12 +1369,12 @@ public class ItemTable {
             return false;
         }
         
-        if(isLimitedForUse && _item.quantity <= 0)
+        if(isLimitedForUse && _item.durability <= 0)
         {
             return false;
         }
         
-        String ids = getAllowedIds(_item.id);
+        String ids = getJobList(_item.itemId);
        
         if(ids.equals("-1"))
         {
@@ -1378,9 +1393,9 @@ public class ItemTable {
     }
     
 
-    boolean isIdAllowed(int itemId, int playerClassId)
+    static boolean isIdAllowed(int itemId, int playerClassId)
     {
-        String ids = getAllowedIds(itemId);
+        String ids = getJobList(itemId);
         if(ids.equals("-1"))
         {
             return true;
@@ -1398,7 +1413,7 @@ public class ItemTable {
     }
 
 
-     String getIdsBySlot(int classGroup)
+     static String getIdsBySlot(int classGroup)
     {
         int i = 0;
         String ids = new String("");
@@ -1410,7 +1425,7 @@ public class ItemTable {
         return ids;
     }
 
-     String getRequiredIds(int itemId)
+     static String getDefaultJobList(int itemId)
     {
         switch (itemId) {
             case 0: case 1: case 2: case 3: case 4:
@@ -1454,7 +1469,7 @@ public class ItemTable {
     }
 
 
-    String getTierIds(int itemBaseId)
+    static String getTierIds(int itemBaseId)
     {
         String ids = "";
         switch (itemBaseId) {
@@ -1467,7 +1482,7 @@ public class ItemTable {
         return ids;
     }
 
-     String getRankIds(int itemBaseId)
+     static String getRankIds(int itemBaseId)
     {
         String ids = "";
         switch (itemBaseId) {
@@ -1480,7 +1495,7 @@ public class ItemTable {
         return ids;
     }
 
-     String getLevelIds(int itemBaseId)
+     static String getLevelIds(int itemBaseId)
     {
         String ids = "";
         switch(itemBaseId)
@@ -1494,7 +1509,7 @@ public class ItemTable {
         return ids;
     }
     
-     String getGroupIds(int groupId)
+     static String getGroupIds(int groupId)
     {
         String ids = "";
         switch(groupId)
@@ -1508,7 +1523,7 @@ public class ItemTable {
         return ids;
     }
     
-    String getAllowedIds(int itemId)
+    static String getJobList(int itemId)
     {
     
         switch (itemId) {
@@ -1757,14 +1772,14 @@ public class ItemTable {
         
 
     
-    boolean canUseItemWithRequirement(Item _item, Hero _player, boolean isLimitedForUse)
+    static boolean canUseOn(Item _item, Hero _player, boolean isLimitedForUse)
     {
-        if(isLimitedForUse && _item.quantity <= 0)
+        if(isLimitedForUse && _item.durability <= 0)
         {
             return false;
         }
         
-        String ids = getRequiredIds(_item.id);
+        String ids = getDefaultJobList(_item.itemId);
        
         if(ids.equals("-1"))
         {
@@ -1777,7 +1792,7 @@ public class ItemTable {
         if(_ids.indexOf(playerId) != -1)
         {
             
-            switch(_item.id)
+            switch(_item.itemId)
             {
                 //一转宝珠
                 case 5:
@@ -1801,9 +1816,9 @@ public class ItemTable {
         return false;
     }
 
-    boolean matchesRequiredId(int itemId, int playerClassId)
+    static boolean matchesRequiredId(int itemId, int playerClassId)
     {
-        String ids = getRequiredIds(itemId);
+        String ids = getDefaultJobList(itemId);
         if(ids.equals("-1"))
             return true;
 
@@ -1821,12 +1836,12 @@ public class ItemTable {
     
     
        
-    int getCategoryGroup(int itemId)
+    static int getKind(int itemId)
     {
-        return ((itemId / 20) * 2);
+        return itemId >= 300 ? 30 : ((itemId / 20) * 2);
     }
 
-    int[] getItemStats(int itemId)
+    static int[] getItemStats(int itemId)
     {
         int[] stats = new int[13];
 
@@ -3037,7 +3052,7 @@ public class ItemTable {
     
   
    
-    int getDropIndex(int itemId)
+    static int getDropIndex(int itemId)
     {
         switch (itemId) {
             case 300: return 0;
@@ -3072,11 +3087,11 @@ public class ItemTable {
     
     
     
-    int[] getItemEffect(Item _item)
+    static int[] getItemEffect(Item _item)
     {
         int[] effectInfo = null;
         
-        switch(_item.id)
+        switch(_item.itemId)
         {
              case 0: return null;
              case 1: return null;
@@ -3120,14 +3135,14 @@ public class ItemTable {
     
     
     
-    void applyItemEffect(Hero startPlayer, Hero target, Item _item, Game currentGame)
+    static void applyItemEffect(Hero startPlayer, Hero target, Item _item, Game currentGame)
     {
-        if(_item.quantity <= 0)
+        if(_item.durability <= 0)
         {
             return;
         }
         
-        switch(_item.id)
+        switch(_item.itemId)
         {
             case 0:
                 target.hp += 15;
@@ -3217,7 +3232,7 @@ public class ItemTable {
                         int summonId = 0;
                         int monsterType = 0;
 
-                        switch(_item.id)
+                        switch(_item.itemId)
                         {
                             case 305:
                                 summonLevel = GameMidlet.nextInt(Game.random, 10) + 1;
@@ -3313,7 +3328,7 @@ public class ItemTable {
                             break;
                         case 20:
                         case 38:
-                            switch(_item.id)
+                            switch(_item.itemId)
                             {
                                 case 307:
                                     healHp = 20;
@@ -3330,7 +3345,7 @@ public class ItemTable {
                         target.hp = target.maxHp;
                     }
 
-                    switch(_item.id)
+                    switch(_item.itemId)
                     {
                         case 307:
                             Game.actionDelay = 5 * 2;
@@ -3377,14 +3392,14 @@ public class ItemTable {
 
                         switch(magicType) {
                             case 0:
-                                if(_item.id == 325)
+                                if(_item.itemId == 325)
                                     magicType = 2;
                                 else
                                     magicType = 5;
                                 statName = "速度";
                                 break;
                             case 1:
-                                if (_item.id == 325) {
+                                if (_item.itemId == 325) {
                                     magicType = 3;
                                 } else {
                                     magicType = 10;
@@ -3392,7 +3407,7 @@ public class ItemTable {
                                 statName = "命中";
                                 break;
                             case 2:
-                                if (_item.id == 325) {
+                                if (_item.itemId == 325) {
                                     magicType = 1;
                                 } else {
                                     magicType = 7;
@@ -3400,7 +3415,7 @@ public class ItemTable {
                                 statName = "攻击";
                                 break;
                             case 3:
-                                if (_item.id == 325) {
+                                if (_item.itemId == 325) {
                                     magicType = 0;
                                 } else {
                                     magicType = 6;
@@ -3414,7 +3429,7 @@ public class ItemTable {
 
                         target.applyTemporaryBoost(magicType, 2 * (boostTurns - 1), boostAmount);
 
-                        if(_item.id == 325)
+                        if(_item.itemId == 325)
                             message = "使用成功，" + statName + "上升 " + boostAmount + "，" + (boostTurns - 1)+ "回合";
                         else
                             message = "使用成功，" + statName + "下降 " + boostAmount + "，" + (boostTurns - 1)+ "回合";
@@ -3468,7 +3483,7 @@ public class ItemTable {
     
   
     
-    int[] getFilteredItemIds(int slot, int playerClassId)
+    static int[] getShopItems(int slot, int playerClassId)
     {
         int[] temp = null;
         
@@ -3626,7 +3641,7 @@ public class ItemTable {
         return temp;
     }
 
-    int getItemPrice(int itemId)
+    static int getPrice(int itemId)
     {
         switch(itemId)
         {
@@ -3700,7 +3715,7 @@ public class ItemTable {
         return ret;
     }
     
-    int getItemDurability(int itemId)
+    static int getMaxDurability(int itemId)
     {
         switch (itemId) {
             case 0:return 3;
@@ -3949,7 +3964,7 @@ public class ItemTable {
         
     }
  
-    String getSlotName(int slot)
+    static String getSlotName(int slot)
     {
         switch (slot) {
             case 0:return "武器";
@@ -3964,7 +3979,7 @@ public class ItemTable {
     }
     
     
-    Image getItemImage(int category)
+    static Image getIconFor(int category)
     {
         switch(category)
         {
