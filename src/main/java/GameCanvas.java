@@ -84,30 +84,25 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
         listener.update();
     }
 
+    // a release always reaches GameScreen, which may have held the key when another listener took over
     void deliver(int key, boolean pressed)
     {
-        if(listener instanceof IntroScreen2)
+        if(!pressed)
         {
-            if(pressed)
-            {
-                ((IntroScreen2)listener).skip(key);
-                ((IntroScreen2)listener).onKey(key);
-            }
+            if(GameScreen.instance != null)
+                GameScreen.instance.keyReleased(key);
+        }
+        else if(listener instanceof IntroScreen2)
+        {
+            ((IntroScreen2)listener).skip(key);
+            ((IntroScreen2)listener).onKey(key);
         }
         else if(listener == battle)
-        {
-            if(pressed)
-                battle.keyPressed(key);
-        }
+            battle.keyPressed(key);
         else if(Game.screenId == 45)
-        {
-            if(pressed)
-                Game.handleStatusKey(key);
-        }
-        else if(pressed)
-            ((GameScreen)listener).keyPressed(key);
+            Game.handleStatusKey(key);
         else
-            ((GameScreen)listener).keyReleased(key);
+            ((GameScreen)listener).keyPressed(key);
     }
 
     void show(GameLoopListener l, int s)

@@ -1,0 +1,115 @@
+import static org.junit.Assert.assertTrue;
+
+import java.util.Random;
+
+import org.junit.BeforeClass;
+
+// Starts the real MIDlet once, headless, in MicroEmulator with the system class loader, so the
+// tests see the statics the running game uses; then drives it by key codes through the canvas.
+public abstract class GameTestBase
+{
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_OK = -6, BACK = -7, STAR = 42;
+
+    static GameCanvas canvas;
+
+    @BeforeClass
+    public static void startMidlet() throws Exception
+    {
+        if(canvas != null)
+            return;
+        System.setProperty("java.awt.headless", "true");
+        org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "GameMidlet"});
+        for(int i = 0; i < 200 && (GameMidlet.instance == null || GameMidlet.instance.canvas == null); i++)
+            Thread.sleep(50);
+        canvas = GameMidlet.instance.canvas;
+        waitUntil("the title menu", new Condition() { public boolean holds() { return canvas.state == 1 && Game.screenId == 3; } });
+    }
+
+    interface Condition
+    {
+        boolean holds();
+    }
+
+    static void waitUntil(String what, Condition c) throws InterruptedException
+    {
+        for(int i = 0; i < 300; i++)
+        {
+            if(c.holds())
+                return;
+            Thread.sleep(50);
+        }
+        assertTrue("timed out waiting for " + what, c.holds());
+    }
+
+    static void ticks(int n) throws InterruptedException
+    {
+        Thread.sleep(75L * n);
+    }
+
+    // press and release, then let the game take it (a confirm box waits 3 ticks for keys)
+    static void key(int k) throws InterruptedException
+    {
+        canvas.keyPressed(k);
+        canvas.keyReleased(k);
+        while(!canvas.keys.isEmpty())
+            Thread.sleep(20);
+        ticks(5);
+    }
+
+    static void keys(int k, int times) throws InterruptedException
+    {
+        for(int i = 0; i < times; i++)
+            key(k);
+    }
+
+    static void waitScreen(final int screen) throws InterruptedException
+    {
+        waitUntil("screen " + screen, new Condition() { public boolean holds() { return Game.screenId == screen; } });
+    }
+
+    // back to the title menu the way 退出游戏 goes, with a fresh, seeded dice
+    static void toTitle() throws InterruptedException
+    {
+        Game.random = new Random(7);
+        canvas.nextSubState = 64;
+        canvas.nextState = 1;
+        waitUntil("the title menu", new Condition() { public boolean holds() { return canvas.state == 1 && Game.screenId == 3; } });
+    }
+
+    // the title menu's 新游戏 up to the pick of three warriors (screen 51)
+    static void newGameToPick() throws InterruptedException
+    {
+        toTitle();
+        Game.menuIndex = 0;
+        key(FIRE);
+        waitScreen(50);
+        while(Game.screenId == 50)
+            key(FIRE);
+        waitScreen(69);
+        key(FIRE);
+        waitScreen(50);
+        while(Game.screenId == 50)
+            key(FIRE);
+        waitScreen(51);
+    }
+
+    static Hero hire(int classId, String name)
+    {
+        Hero hero = Game.createHero(classId, 0, -1, -1, name, 0, 1, 0, 0, false);
+        Game.party = Game.updateParty(Game.party, hero, false);
+        return hero;
+    }
+
+    // a town with a given party and gold, on the main menu
+    static void town(long gold) throws InterruptedException
+    {
+        toTitle();
+        GameScreen.resetLists();
+        Game.clearedStages.removeAllElements();
+        GameScreen.unlockedStages.removeAllElements();
+        Game.gold = gold;
+        Game.firstRun = false;
+        GameScreen.instance.start();
+        waitScreen(21);
+    }
+}
