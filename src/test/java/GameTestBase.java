@@ -71,8 +71,12 @@ public abstract class GameTestBase
     static void toTitle() throws InterruptedException
     {
         Game.random = new Random(7);
-        canvas.nextSubState = 64;
-        canvas.nextState = 1;
+        synchronized(canvas)
+        {
+            canvas.nextSubState = 64;
+            canvas.nextState = 1;
+            canvas.changeState();
+        }
         waitUntil("the title menu", new Condition() { public boolean holds() { return canvas.state == 1 && Game.screenId == 3; } });
     }
 
