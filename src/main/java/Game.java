@@ -249,16 +249,20 @@ public class Game implements GameLoopListener
             inputWait--;
     }
 
-    // the box over the screen it was opened from
+    // the box over the screen it was opened from, painted while the tick is held off
     static void drawMap(Graphics g)
     {
-        int s = screenId;
-        screenId = s == 19 ? backScreenId : noticeReturn;
-        if(screenId == 71)
-            screenId = RewardHandler.returnScreen;
-        GameScreen.instance.paint(g);
-        screenId = s;
         GameCanvas c = canvas();
+        int s;
+        synchronized(c)
+        {
+            s = screenId;
+            screenId = s == 19 ? backScreenId : noticeReturn;
+            if(screenId == 71)
+                screenId = RewardHandler.returnScreen;
+            GameScreen.instance.paint(g);
+            screenId = s;
+        }
         int w = c.getWidth() - 40;
         int fh = GameCanvas.font.getHeight();
         String[] lines = wrapText(s == 19 ? confirmText : noticeText, w - 10);
@@ -407,18 +411,26 @@ public class Game implements GameLoopListener
         return GameCanvas.font.stringWidth(s);
     }
 
-    // the soft key labels: left 确定, right 返回
+    // the soft key labels on black: left 确定, right 返回
     static void drawFrame(Graphics g, boolean left, boolean right)
     {
         GameCanvas c = canvas();
-        int y = c.getHeight() - GameCanvas.font.getHeight() - 1;
+        int fh = GameCanvas.font.getHeight();
+        int w = GameCanvas.font.stringWidth("确定") + 4;
         int color = g.getColor();
-        g.setColor(0xffffff);
         if(left)
-            g.drawString("确定", 2, y, 0);
+            drawSoftKey(g, "确定", 0, c.getHeight() - fh, w, fh);
         if(right)
-            g.drawString("返回", c.getWidth() - 2 - GameCanvas.font.stringWidth("返回"), y, 0);
+            drawSoftKey(g, "返回", c.getWidth() - w, c.getHeight() - fh, w, fh);
         g.setColor(color);
+    }
+
+    static void drawSoftKey(Graphics g, String label, int x, int y, int w, int h)
+    {
+        g.setColor(0);
+        g.fillRect(x, y, w, h);
+        g.setColor(0xffffff);
+        g.drawString(label, x + 2, y, 0);
     }
 
     // a box filled (r, gr, b) with an edge (r2, g2, b2), where -1 takes the fill's component;

@@ -34,11 +34,14 @@ public abstract class GameTestBase
     {
         for(int i = 0; i < 300; i++)
         {
-            if(c.holds())
-                return;
+            synchronized(canvas)
+            {
+                if(c.holds())
+                    return;
+            }
             Thread.sleep(50);
         }
-        assertTrue("timed out waiting for " + what, c.holds());
+        assertTrue("timed out waiting for " + what + " on screen " + Game.screenId + "/" + Game.subState + ", canvas state " + canvas.state, c.holds());
     }
 
     static void ticks(int n) throws InterruptedException
@@ -46,9 +49,10 @@ public abstract class GameTestBase
         Thread.sleep(75L * n);
     }
 
-    // press and release, then let the game take it (a confirm box waits 3 ticks for keys)
+    // once a notice is gone: press and release, then let the game take it (a confirm box waits 3 ticks for keys)
     static void key(int k) throws InterruptedException
     {
+        waitUntil("the notice to end", new Condition() { public boolean holds() { return Game.screenId != 16; } });
         canvas.keyPressed(k);
         canvas.keyReleased(k);
         while(!canvas.keys.isEmpty())
