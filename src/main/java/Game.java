@@ -6,10 +6,10 @@ import java.io.IOException;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
@@ -722,7 +722,7 @@ public class Game implements GameLoopListener
             readStrings(in, clearedStages);
             readStrings(in, GameScreen.unlockedStages);
             int n = in.readInt();
-            party = n == 0 ? null : new Hero[n];
+            party = new Hero[n];
             for(int i = 0; i < n; i++)
                 party[i] = readHero(in);
             for(n = in.readInt(); n > 0; n--)
@@ -809,15 +809,10 @@ public class Game implements GameLoopListener
         effectTicks = ticks;
     }
 
+    // the phone's own alert sound stands for the sound effects, which are not among the files
     void playSound(int id)
     {
-        try
-        {
-            Manager.playTone(60 + id, 120, 60);
-        }
-        catch(MediaException e)
-        {
-        }
+        AlertType.INFO.playSound(Display.getDisplay(GameMidlet.instance));
     }
 
     // a summoned unit fights beside the squad; at most three a side

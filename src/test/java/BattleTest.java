@@ -124,4 +124,68 @@ public class BattleTest extends GameTestBase
         assertEquals(8, Game.party.length + Game.fallenHeroes.size());
         assertEquals(0, Game.reserveHeroes.size());
     }
+
+    @Test
+    public void aUnitBuysAndTakesFromTheWarehouseAndComesBackToTheBattle() throws Exception
+    {
+        town(1000);
+        Hero a = veteran(0, "甲", 5);
+        GameScreen.addToWarehouse(Game.newItem(1));
+        startFromGuild(0);
+        key(FIRE);
+        key(DOWN);
+        key(FIRE);
+        waitScreen(42);
+        assertEquals(1, canvas.state);
+        key(FIRE);
+        key(FIRE);
+        key(FIRE);
+        assertEquals(0, ((Item)a.items.elementAt(0)).itemId);
+        assertEquals(1000 - Item.getPrice(0), Game.gold);
+        keys(BACK, 2);
+        waitUntil("the battle", new Condition() { public boolean holds() { return canvas.state == 0; } });
+
+        key(FIRE);
+        keys(DOWN, 2);
+        key(FIRE);
+        waitScreen(38);
+        key(FIRE);
+        key(FIRE);
+        key(FIRE);
+        assertEquals(1, ((Item)a.items.elementAt(1)).itemId);
+        assertEquals(0, Game.warehouse.size());
+        keys(BACK, 2);
+        waitUntil("the battle", new Condition() { public boolean holds() { return canvas.state == 0; } });
+    }
+
+    @Test
+    public void aSummonStaffBringsAUnitIntoTheFight() throws Exception
+    {
+        town(0);
+        Hero summoner = veteran(23, "召", 10);
+        Item staff = Game.newItem(305);
+        summoner.items.addElement(staff);
+        startFromGuild(0);
+        Game.random = new java.util.Random(2);
+        key(FIRE);
+        key(FIRE);
+        key(FIRE);
+        assertNotNull(Game.battleMessage, Game.summonsFirst);
+        assertEquals(1, Game.summonsFirst.length);
+        assertTrue(Game.summonsFirst[0].classId == 26 || Game.summonsFirst[0].classId == 27);
+        assertTrue(Game.battleMessage.startsWith("召唤出"));
+        assertEquals(Item.getMaxDurability(305) - 1, staff.durability);
+    }
+
+    @Test
+    public void withoutMembersTheGuildSendsToTheBarracks() throws Exception
+    {
+        town(0);
+        TownTest.openFromMainMenu(25);
+        waitScreen(44);
+        key(FIRE);
+        assertEquals(19, Game.screenId);
+        key(FIRE);
+        waitScreen(24);
+    }
 }
