@@ -197,7 +197,7 @@ public class Game implements GameLoopListener
         drawFrame(g, true, false);
     }
 
-    static void advanceLoading(int step, boolean done)
+    static void advanceLoading(int step, boolean flag)
     {
         loadProgress += step;
         canvas().repaint();

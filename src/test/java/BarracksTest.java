@@ -11,7 +11,7 @@ public class BarracksTest extends GameTestBase
         hire(0, "甲");
         Hero fallen = Game.createHero(5, 0, -1, -1, "丙", 3, 4, 0, 0, false);
         Game.fallenHeroes.addElement(fallen);
-        TownTest.openFromMainMenu(24);
+        openFromMainMenu(24);
         waitScreen(24);
         key(FIRE);
         waitScreen(31);
@@ -69,7 +69,7 @@ public class BarracksTest extends GameTestBase
     public void hiringAsksForGoldWhenShortAndStopsAtFifty() throws Exception
     {
         town(100);
-        TownTest.openFromMainMenu(24);
+        openFromMainMenu(24);
         key(FIRE);
         key(FIRE);
         key(FIRE);

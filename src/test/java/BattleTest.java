@@ -15,11 +15,7 @@ public class BattleTest extends GameTestBase
 
     static void startFromGuild(int stage) throws InterruptedException
     {
-        TownTest.openFromMainMenu(25);
-        waitScreen(44);
-        Game.listIndex = stage;
-        key(FIRE);
-        key(FIRE);
+        takeStage(stage);
         waitUntil("the battle", new Condition() { public boolean holds() { return canvas.state == 0; } });
     }
 
@@ -102,7 +98,7 @@ public class BattleTest extends GameTestBase
         town(0);
         for(int i = 0; i < 8; i++)
             veteran(0, "兵" + i, 20);
-        TownTest.openFromMainMenu(25);
+        openFromMainMenu(25);
         waitScreen(44);
         key(FIRE);
         waitScreen(46);
@@ -181,7 +177,7 @@ public class BattleTest extends GameTestBase
     public void withoutMembersTheGuildSendsToTheBarracks() throws Exception
     {
         town(0);
-        TownTest.openFromMainMenu(25);
+        openFromMainMenu(25);
         waitScreen(44);
         key(FIRE);
         assertEquals(19, Game.screenId);

@@ -108,6 +108,24 @@ public abstract class GameTestBase
         return hero;
     }
 
+    static void openFromMainMenu(int choice) throws InterruptedException
+    {
+        waitScreen(21);
+        Game.mainChoice = choice;
+        Game.descLines = null;
+        key(FIRE);
+    }
+
+    // the quest guild with its cursor on the stage, then fire and the confirm's OK
+    static void takeStage(int stage) throws InterruptedException
+    {
+        openFromMainMenu(25);
+        waitScreen(44);
+        Game.listIndex = stage;
+        key(FIRE);
+        key(FIRE);
+    }
+
     // a town with a given party and gold, on the main menu
     static void town(long gold) throws InterruptedException
     {

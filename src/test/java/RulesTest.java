@@ -20,7 +20,7 @@ public class RulesTest extends GameTestBase
     {
         town(1000);
         hire(0, "甲").items.addElement(Game.newItem(260));
-        TownTest.openFromMainMenu(23);
+        openFromMainMenu(23);
         keys(DOWN, 2);
         key(FIRE);
         key(FIRE);

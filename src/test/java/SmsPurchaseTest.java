@@ -26,7 +26,7 @@ public class SmsPurchaseTest extends GameTestBase
     static String buyGold() throws InterruptedException
     {
         town(100);
-        TownTest.openFromMainMenu(23);
+        openFromMainMenu(23);
         keys(DOWN, 3);
         key(FIRE);
         key(FIRE);
@@ -39,7 +39,7 @@ public class SmsPurchaseTest extends GameTestBase
     static String buyTopItem(Hero hero) throws InterruptedException
     {
         hero.items.addElement(Game.newItem(0));
-        TownTest.openFromMainMenu(26);
+        openFromMainMenu(26);
         key(FIRE);
         key(FIRE);
         key(FIRE);
@@ -54,11 +54,7 @@ public class SmsPurchaseTest extends GameTestBase
 
     static String unlockStage(int stage) throws InterruptedException
     {
-        TownTest.openFromMainMenu(25);
-        waitScreen(44);
-        Game.listIndex = stage;
-        key(FIRE);
-        key(FIRE);
+        takeStage(stage);
         assertEquals(71, Game.backScreenId);
         key(FIRE);
         return answer(44);

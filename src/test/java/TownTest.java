@@ -4,14 +4,6 @@ import org.junit.Test;
 
 public class TownTest extends GameTestBase
 {
-    static void openFromMainMenu(int choice) throws InterruptedException
-    {
-        waitScreen(21);
-        Game.mainChoice = choice;
-        Game.descLines = null;
-        key(FIRE);
-    }
-
     @Test
     public void buyGiveEquipRepairSellAndTheLuckyBox() throws Exception
     {
