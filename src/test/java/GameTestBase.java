@@ -126,7 +126,7 @@ public abstract class GameTestBase
         key(FIRE);
     }
 
-    // a town with a given party and gold, on the main menu
+    // a town with a given party and gold, on the main menu; the game loop waits while it loads
     static void town(long gold) throws InterruptedException
     {
         toTitle();
@@ -135,7 +135,10 @@ public abstract class GameTestBase
         GameScreen.unlockedStages.removeAllElements();
         Game.gold = gold;
         Game.firstRun = false;
+        canvas.stop();
+        ticks(4);
         GameScreen.instance.start();
+        canvas.start();
         waitScreen(21);
     }
 }
