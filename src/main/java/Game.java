@@ -566,7 +566,6 @@ public class Game implements GameLoopListener
     {
         if(key == -7 || key == -6 || key == -5 || key == 53)
         {
-            statusHero = null;
             screenId = lastScreen;
             lastScreen = -1;
         }

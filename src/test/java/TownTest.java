@@ -37,6 +37,13 @@ public class TownTest extends GameTestBase
         Item sword = (Item)a.items.elementAt(0);
         assertTrue(Game.isEquipped(sword, a));
         assertTrue(a.stats[8] > attack);
+        key(FIRE);
+        keys(DOWN, 4);
+        key(FIRE);
+        assertEquals(45, Game.screenId);
+        assertSame(a, Game.statusHero);
+        key(BACK);
+        assertEquals(34, Game.screenId);
         keys(BACK, 2);
         key(BACK);
 
