@@ -20,7 +20,8 @@ public class Game implements GameLoopListener
     static final String SAVE_STORE = "shzwsave";
     static final long START_GOLD = 3000L;
     static final int LOAD_STEPS = 62;
-    static final int[] LOOT_KINDS = {0, 4, 6, 8, 10, 12, 14, 18, 20, 22, 24, 26, 28, 30};
+    // the item categories of the shop's tabs
+    static final int[] ITEM_KINDS = {0, 4, 6, 8, 10, 12, 14, 18, 20, 22, 24, 26, 28, 30};
 
     // screens and cursors
     static int screenId = 3;
@@ -523,7 +524,7 @@ public class Game implements GameLoopListener
         if(GameMidlet.nextInt(random, 10) < 3)
             return -1;
         if(kind == 0)
-            kind = LOOT_KINDS[GameMidlet.nextInt(random, LOOT_KINDS.length)];
+            kind = ITEM_KINDS[GameMidlet.nextInt(random, ITEM_KINDS.length)];
         int[] ids = Item.getShopItems(kind, -1);
         return ids[GameMidlet.nextInt(random, ids.length)];
     }
@@ -618,8 +619,7 @@ public class Game implements GameLoopListener
         for(int i = 0; i < hero.items.size(); i++)
         {
             Item item = (Item)hero.items.elementAt(i);
-            out.writeInt(item.itemId);
-            out.writeInt(item.durability);
+            writeItem(out, item);
             out.writeBoolean(isEquipped(item, hero));
         }
     }
@@ -640,8 +640,7 @@ public class Game implements GameLoopListener
         hero.skill = in.readInt();
         for(int n = in.readInt(); n > 0; n--)
         {
-            Item item = newItem(in.readInt());
-            item.durability = in.readInt();
+            Item item = readItem(in);
             hero.items.addElement(item);
             if(in.readBoolean())
                 hero.equipment[Item.getSlotGroup(item.itemId)] = item;
@@ -649,6 +648,19 @@ public class Game implements GameLoopListener
         hero.recalcStats();
         hero.hp = hp;
         return hero;
+    }
+
+    static void writeItem(DataOutputStream out, Item item) throws IOException
+    {
+        out.writeInt(item.itemId);
+        out.writeInt(item.durability);
+    }
+
+    static Item readItem(DataInputStream in) throws IOException
+    {
+        Item item = newItem(in.readInt());
+        item.durability = in.readInt();
+        return item;
     }
 
     static void writeStrings(DataOutputStream out, Vector strings) throws IOException
@@ -684,10 +696,7 @@ public class Game implements GameLoopListener
                 writeHero(out, (Hero)fallenHeroes.elementAt(i));
             out.writeInt(warehouse.size());
             for(int i = 0; i < warehouse.size(); i++)
-            {
-                out.writeInt(((Item)warehouse.elementAt(i)).itemId);
-                out.writeInt(((Item)warehouse.elementAt(i)).durability);
-            }
+                writeItem(out, (Item)warehouse.elementAt(i));
             byte[] data = bytes.toByteArray();
             RecordStore store = RecordStore.openRecordStore(SAVE_STORE, true);
             if(store.getNumRecords() == 0)
@@ -727,11 +736,7 @@ public class Game implements GameLoopListener
             for(n = in.readInt(); n > 0; n--)
                 fallenHeroes.addElement(readHero(in));
             for(n = in.readInt(); n > 0; n--)
-            {
-                Item item = newItem(in.readInt());
-                item.durability = in.readInt();
-                warehouse.addElement(item);
-            }
+                warehouse.addElement(readItem(in));
             return true;
         }
         catch(IOException e)
@@ -819,12 +824,7 @@ public class Game implements GameLoopListener
     {
         if(summons != null && summons.length >= 3)
             return null;
-        Hero hero = createHero(classId, side, x, y, Hero.getClassName(classId), -1, level, 0, GameMidlet.nextInt(random, 20), true);
-        Hero[] result = new Hero[summons == null ? 1 : summons.length + 1];
-        for(int i = 0; i < result.length - 1; i++)
-            result[i] = summons[i];
-        result[result.length - 1] = hero;
-        return result;
+        return updateParty(summons, createHero(classId, side, x, y, Hero.getClassName(classId), -1, level, 0, GameMidlet.nextInt(random, 20), true), false);
     }
 
     static int power(Hero hero)

@@ -8,7 +8,6 @@ public class RewardHandler
     static final String SMS_NUMBER = "10669588";
     static final int SMS_PRICE = 2;
     static final int COINS_PER_SMS = 5000;
-    static final int[] CATEGORIES = {4, 6, 8, 10, 12, 14, 18, 20, 22, 24, 26, 28, 30};
 
     static boolean coinExchangePending = false;
     static Object pendingMember = null;
@@ -66,9 +65,9 @@ public class RewardHandler
     static int topItemId(Hero hero, int slot)
     {
         int best = -1;
-        for(int i = 0; i < CATEGORIES.length; i++)
+        for(int i = 0; i < Game.ITEM_KINDS.length; i++)
         {
-            int[] ids = Item.getShopItems(CATEGORIES[i], hero.classId);
+            int[] ids = Item.getShopItems(Game.ITEM_KINDS[i], hero.classId);
             for(int j = 0; ids != null && j < ids.length; j++)
                 if(Item.getSlotGroup(ids[j]) == slot && Item.isIdAllowed(ids[j], hero.classId) && (best == -1 || Item.getPrice(ids[j]) > Item.getPrice(best)))
                     best = ids[j];
