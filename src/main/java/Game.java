@@ -699,11 +699,17 @@ public class Game implements GameLoopListener
                 writeItem(out, (Item)warehouse.elementAt(i));
             byte[] data = bytes.toByteArray();
             RecordStore store = RecordStore.openRecordStore(SAVE_STORE, true);
-            if(store.getNumRecords() == 0)
-                store.addRecord(data, 0, data.length);
-            else
-                store.setRecord(1, data, 0, data.length);
-            store.closeRecordStore();
+            try
+            {
+                if(store.getNumRecords() == 0)
+                    store.addRecord(data, 0, data.length);
+                else
+                    store.setRecord(1, data, 0, data.length);
+            }
+            finally
+            {
+                store.closeRecordStore();
+            }
             saveExists = true;
         }
         catch(IOException e)
@@ -723,8 +729,15 @@ public class Game implements GameLoopListener
         try
         {
             RecordStore store = RecordStore.openRecordStore(SAVE_STORE, false);
-            DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-            store.closeRecordStore();
+            DataInputStream in;
+            try
+            {
+                in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+            }
+            finally
+            {
+                store.closeRecordStore();
+            }
             GameScreen.resetLists();
             gold = in.readLong();
             readStrings(in, clearedStages);

@@ -23,6 +23,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
     int nextState = -1;
     int nextSubState = 0;
     volatile boolean running = false;
+    volatile Thread loop;
     Vector keys = new Vector();
     TextBox nameBox;
     Command okCommand = new Command("确定", Command.OK, 1);
@@ -42,7 +43,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
         if(running)
             return;
         running = true;
-        new Thread(this).start();
+        loop = new Thread(this);
+        loop.start();
     }
 
     void stop()
@@ -52,7 +54,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
     public void run()
     {
-        while(running)
+        while(running && loop == Thread.currentThread())
         {
             long t = System.currentTimeMillis();
             tick();

@@ -294,8 +294,12 @@ public class GameScreen implements GameLoopListener
 					{
 						Item item1 = new Item();
 						item1.setup(k, Item.getMaxDurability(k), Item.getKind(k), Item.getIconFor(Item.getKind(k)), Item.getFrameFor(k));
-						addToWarehouse(item1);
 						s1 = (new StringBuffer()).append("运气不错，开到 ").append(Item.getItemName(item1.itemId)).append(" ，已经放入仓库!").toString();
+						if(!addToWarehouse(item1))
+						{
+							Game.gold += (long)i1;
+							s1 = "仓库已满，操作失败";
+						}
 					} else
 					{
 						s1 = "运气真差，什么也没有开到，请继续努力！";
@@ -341,7 +345,11 @@ public class GameScreen implements GameLoopListener
 						if(Game.party[Game.heroIndex].items.size() == 10)
 						{
 							s2 = "身上已经满，物品放入仓库";
-							addToWarehouse(item2);
+							if(!addToWarehouse(item2))
+							{
+								Game.gold += (long)price;
+								s2 = "仓库已满，操作失败";
+							}
 						} else
 						{
 							Game.party[Game.heroIndex].items.addElement(item2);
@@ -376,7 +384,11 @@ public class GameScreen implements GameLoopListener
 						} else
 						{
 							s3 = "购买成功，物品已经放入仓库";
-							addToWarehouse(item3);
+							if(!addToWarehouse(item3))
+							{
+								Game.gold += (long)price;
+								s3 = "仓库已满，操作失败";
+							}
 						}
 						Game.showNotice(s3);
 						Game.msgReturn = 15;
@@ -574,6 +586,7 @@ public class GameScreen implements GameLoopListener
 							Game.showConfirm((new StringBuffer()).append("是否确定将 ").append(Item.getItemName(item.itemId)).append(" 出售 ").append(sellPrice(item)).append(" 金币").toString());
 							break;
 						}
+						Game.unequipItem(item, Game.party[Game.cursor]);
 						Game.gold += (long)sellPrice(item);
 						Game.party[Game.cursor].items.removeElement(item);
 						Game.confirmed = false;
@@ -658,6 +671,8 @@ public class GameScreen implements GameLoopListener
 		case 56: 
 			if(Game.subState == 1)
 			{
+				if(Game.party == null || Game.party.length < 1)
+					return;
 				Game.cursor++;
 				if(Game.cursor >= Game.party.length)
 					Game.cursor = 0;
@@ -684,6 +699,8 @@ public class GameScreen implements GameLoopListener
 		case 50: 
 			if(Game.subState == 1)
 			{
+				if(Game.party == null || Game.party.length < 1)
+					return;
 				Game.cursor--;
 				if(Game.cursor < 0)
 					Game.cursor = Game.party.length - 1;
@@ -1437,6 +1454,7 @@ public class GameScreen implements GameLoopListener
 			Game.squadList.addElement(Game.party[Game.listIndex]);
 			if(Game.squadList.size() == JobTable.getMaxMembers(Game.selectedJob))
 			{
+				buildSquadMenu();
 				for(int i = 0; i < Game.menuOptions.length; i++)
 				{
 					if(!Game.menuOptions[i].equals("开始出征"))
@@ -3734,13 +3752,13 @@ public class GameScreen implements GameLoopListener
 			break;
           
 		case -4:
-		case 52:
+		case 54:
 			Game.slideDir = 1;
 			Game.slideTimer = 0;
 			break;
           
 		case -3:
-		case 54:
+		case 52:
 			Game.slideDir = -1;
 			Game.slideTimer = 0;
 			break;

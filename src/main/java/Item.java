@@ -1029,7 +1029,7 @@ public class Item {
             case 62:return "\u5728\u5927\u9646\u88ab\u5e7f\u6cdb\u4f7f\u7528\u7684\u6b66\u5668";
             case 63:return "\u9002\u5408\u72d9\u6740\u7684\u5f3a\u5f13";
             case 64:return "\u673a\u5173\u9a71\u52a8\u7684\u8fdc\u8ddd\u79bb\u91cd\u5f29";
-            case 65:return "<g>\u9650 "+Hero.getClassName(15)+" \u4f69\u5e26</>&\u4e13\u5c5e\u88c5\u5907\uff0c\u53e4\u4ee3\u67d0\u4e2a\u91ce\u86ee\u6c11\u65cf\u53d1\u660e\u7684\u5f3a\u529b\u6b66\u5668";
+            case 65:return "<g>\u9650 "+Hero.getClassName(13)+" \u4f69\u5e26</>&\u4e13\u5c5e\u88c5\u5907\uff0c\u53e4\u4ee3\u67d0\u4e2a\u91ce\u86ee\u6c11\u65cf\u53d1\u660e\u7684\u5f3a\u529b\u6b66\u5668";
             case 66:return "\u552f\u53cb\u62a4\u536b\uff0c\u552f\u654c\u5ba1\u5224";
             case 67:return "\u7cbe\u7075\u65cf\u56fd\u738b\u80af\u52d2\u7684\u6b66\u5668";
             case 68:return "\u9f99\u9aa8\u9f99\u7b4b\u953b\u9020\u7684\u795e\u5175";
@@ -1182,7 +1182,7 @@ public class Item {
             case 286: return "\u5355\u624b\u65a7\uff0c\u996e\u5c3d\u65e0\u6570\u8c6a\u6770\u7684\u9c9c\u8840\uff0c\u6b8b\u5fcd\u7684\u6740\u622e\u5229\u5668";
             case 287: return "\u5de8\u5927\u7684\u53cc\u624b\u65a7\uff0c\u975e\u52c7\u529b\u4e4b\u4eba\u65e0\u6cd5\u4f7f\u7528\u81ea\u5982";
             case 288: return "\u6c89\u7761\u4e0e\u5ca9\u6d461000\u5e74\u800c\u65e0\u635f\u7684\u795e\u5668";
-            case 289: return "\u9650 "+Hero.getClassName(4)+","+Hero.getClassName(10)+" \u4f69\u5e26</>&\u72c2\u6218\u58eb\u7684\u5f3a\u529b\u6b66\u5668\uff0c\u4e0a\u53e4\u795e\u5668";
+            case 289: return "<g>\u9650 "+Hero.getClassName(4)+","+Hero.getClassName(10)+" \u4f69\u5e26</>&\u72c2\u6218\u58eb\u7684\u5f3a\u529b\u6b66\u5668\uff0c\u4e0a\u53e4\u795e\u5668";
             case 290: return "\u9f99\u4e4b\u56fd\u5ea6\u7684\u5947\u77f3\u953b\u9020\uff0c\u7280\u5229\u7684\u5355\u624b\u65a7";
             case 291: return "\u5de8\u9f99\u4e4b\u722a\u6253\u9020\u800c\u6210\u7684\u4e0a\u53e4\u795e\u5668";
             case 292: return "\u62e5\u6709\u7cbe\u7075\u957f\u8001\u795d\u798f\u7684\u6218\u65a7";
@@ -1245,6 +1245,7 @@ public class Item {
             case 6:return "弓";
             case 8:return "盾";
             case 10:return "袍";
+            case 12:return "帽";
             case 14:return "盔";
             case 18:return "项链";
             case 20:return "戒指";
@@ -1449,10 +1450,10 @@ public class Item {
             case 310:
                 return new String(getRankIds(1));
 
-            case 312:
+            case 312: case 321:
                 return new String(getLevelIds(1));
 
-            case 318: case 320: case 321:
+            case 318: case 320:
             case 323:
                 return new String(getRankIds(1));
 
@@ -1624,7 +1625,7 @@ public class Item {
 
             case 153:
                 getIdsForClassJ();
-                return new String(getIdsForClassC());
+                return new String("2@10@4@1@");
 
             case 154:
                 return new String(getIdsForClassC());
@@ -3356,7 +3357,7 @@ public class Item {
 
                     }
 
-                    if (target.acted != 0) {
+                    if (startPlayer.acted != 0) {
                         Game.actionDelay = 0;
                     } else {
                         currentGame.playSound(17);

@@ -91,6 +91,11 @@ public class RulesTest extends GameTestBase
         Item broken = Game.newItem(2);
         broken.durability = 0;
         assertFalse(Item.canUseOn(broken, mage, true));
+        // the classes an item's text names are the ones its list lets in
+        assertTrue(Item.canEquipOn(Game.newItem(153), Game.createHero(10, 0, -1, -1, "丙", 0, 1, 0, 0, false), true));
+        assertFalse(Item.canEquipOn(Game.newItem(153), Game.createHero(8, 0, -1, -1, "丁", 0, 1, 0, 0, false), true));
+        assertTrue(Item.canUseOn(Game.newItem(321), Game.createHero(20, 0, -1, -1, "戊", 0, 1, 0, 0, false), true));
+        assertFalse(Item.canUseOn(Game.newItem(321), Game.createHero(23, 0, -1, -1, "己", 0, 1, 0, 0, false), true));
     }
 
     @Test

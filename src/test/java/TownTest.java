@@ -81,4 +81,18 @@ public class TownTest extends GameTestBase
         assertEquals(gold - 300, Game.gold);
         assertTrue(Game.noticeText.startsWith(Game.warehouse.size() == 1 ? "运气不错" : "运气真差"));
     }
+
+    @Test(timeout = 60000)
+    public void theSellScreenTakesArrowsBeforeAnyoneIsHired() throws Exception
+    {
+        town(0);
+        openFromMainMenu(23);
+        key(DOWN);
+        key(FIRE);
+        waitScreen(30);
+        key(UP);
+        key(DOWN);
+        key(BACK);
+        waitScreen(23);
+    }
 }
