@@ -1245,7 +1245,7 @@ public class Item {
             case 6:return "弓";
             case 8:return "盾";
             case 10:return "袍";
-            case 12:return "帽";
+            case 12:return "帽子";
             case 14:return "盔";
             case 18:return "项链";
             case 20:return "戒指";
