@@ -22,7 +22,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
     int state = -1;
     int nextState = -1;
     int nextSubState = 0;
-    volatile boolean running = false;
     volatile Thread loop;
     Vector keys = new Vector();
     TextBox nameBox;
@@ -40,21 +39,20 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
     void start()
     {
-        if(running)
+        if(loop != null)
             return;
-        running = true;
         loop = new Thread(this);
         loop.start();
     }
 
     void stop()
     {
-        running = false;
+        loop = null;
     }
 
     public void run()
     {
-        while(running && loop == Thread.currentThread())
+        while(loop == Thread.currentThread())
         {
             long t = System.currentTimeMillis();
             tick();
