@@ -28,7 +28,7 @@ public class Cutscene
     void update()
     {
         timer++;
-        if(timer > JobTable.getJobIds().length * 3 + hold)
+        if(timer > StageTable.getStageIds().length * 3 + hold)
             end();
     }
 
@@ -54,11 +54,11 @@ public class Cutscene
         g.setColor(255, 255, 0);
         String title = "星羽大陆";
         g.drawString(title, w - GameCanvas.font.stringWidth(title) >> 1, 5, 0);
-        int[] ids = JobTable.getJobIds();
+        int[] ids = StageTable.getStageIds();
         int shown = timer / 3;
         g.setColor(255, 255, 255);
         for(int i = 0; i < ids.length && i < shown; i++)
-            g.drawString(JobTable.getJobName(ids[i]), 10 + i % 2 * (w / 2), 10 + h + i / 2 * (h + 2), 0);
+            g.drawString(StageTable.getStageName(ids[i]), 10 + i % 2 * (w / 2), 10 + h + i / 2 * (h + 2), 0);
         Game.drawFrame(g, false, true);
     }
 }

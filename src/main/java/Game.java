@@ -53,7 +53,7 @@ public class Game implements GameLoopListener
     static int pick = 0;
     static int heroJob = -1;
     static int heroIndex = 0;
-    static int selectedJob = -2;
+    static int selectedStage = -2;
     static int cellW = 24;
     static int cellH = 24;
     static int nameOffset = 14;
@@ -766,7 +766,7 @@ public class Game implements GameLoopListener
     // STAND-IN for the tactical map battle of the full game, which is not rebuilt here: it shows
     // the stage, its level and the squad; a unit can use one of its items on itself, buy for
     // itself (screen 42) or take from the warehouse (38); 开战 then computes the outcome from the
-    // squad's levels and stats against JobTable.getLevel(stage), with Game.random.
+    // squad's levels and stats against StageTable.getLevel(stage), with Game.random.
 
     static final String[] UNIT_MENU = {"使用物品", "买装备", "取物品", "开战", "取消"};
 
@@ -786,7 +786,7 @@ public class Game implements GameLoopListener
     Game(GameCanvas canvas)
     {
         this.canvas = canvas;
-        stage = selectedJob;
+        stage = selectedStage;
         actionDelay = 0;
         messageTicks = 0;
         summonsFirst = null;
@@ -953,8 +953,8 @@ public class Game implements GameLoopListener
 
     void fight()
     {
-        int foes = JobTable.getMaxMembers(stage) / 3;
-        int enemy = JobTable.getLevel(stage) * (foes > 0 ? foes : 1);
+        int foes = StageTable.getMaxMembers(stage) / 3;
+        int enemy = StageTable.getLevel(stage) * (foes > 0 ? foes : 1);
         int power = 0;
         for(int i = 0; i < countHeroes(party); i++)
             if(party[i].statusEffect != 9)
@@ -966,10 +966,10 @@ public class Game implements GameLoopListener
         lines.addElement(won ? "<y>胜利！</>" : "<r>战斗失败</>");
         if(won)
         {
-            if(!JobTable.isCleared(stage))
+            if(!StageTable.isCleared(stage))
                 clearedStages.addElement(String.valueOf(stage));
-            gold += JobTable.getReward(stage);
-            lines.addElement("获得 " + JobTable.getReward(stage) + " 金币");
+            gold += StageTable.getReward(stage);
+            lines.addElement("获得 " + StageTable.getReward(stage) + " 金币");
         }
         Vector survivors = new Vector();
         for(int i = 0; i < countHeroes(party); i++)
@@ -1026,7 +1026,7 @@ public class Game implements GameLoopListener
         g.fillRect(0, 0, w, h);
         drawPanel(g, 5, 5, w - 10, fh + 6, 100, 0, 0, 255, -1, -1, 5, 2, true);
         g.setColor(0xffffff);
-        drawText(g, stageName + "  <y>难度 " + JobTable.getLevel(stage) + "级</>", 10, 8);
+        drawText(g, stageName + "  <y>难度 " + StageTable.getLevel(stage) + "级</>", 10, 8);
         String[] desc = wrapText(stageDesc, w - 20);
         int descRows = Math.min(desc.length, 4);
         drawPanel(g, 5, fh + 14, w - 10, descRows * fh + 6, 0, 100, 0, -1, 255, -1, 5, 2, false);

@@ -97,7 +97,7 @@ public class GameScreen implements GameLoopListener
 			handleGiveItemKey(i);
 			return;
 		case 44:
-			handleJobSelectKey(i);
+			handleStageSelectKey(i);
 			return;
 		case 46:
 			handleSquadKey(i);
@@ -193,7 +193,7 @@ public class GameScreen implements GameLoopListener
 				break;
 
 			case 44: 
-				handleJobSelectKey(i);
+				handleStageSelectKey(i);
 				break;
 
 			case 46: 
@@ -1263,7 +1263,7 @@ public class GameScreen implements GameLoopListener
 		return ah2;
 	}
 
-	void handleJobSelectKey(int i)
+	void handleStageSelectKey(int i)
 	{
 		switch(i)
 		{
@@ -1301,7 +1301,7 @@ public class GameScreen implements GameLoopListener
 		case -2: 
 		case 56: 
 		{
-			int ai[] = JobTable.getJobIds();
+			int ai[] = StageTable.getStageIds();
 			Game.listIndex++;
 			if(Game.listIndex >= ai.length)
 				Game.listIndex = 0;
@@ -1312,7 +1312,7 @@ public class GameScreen implements GameLoopListener
 		case -1: 
 		case 50: 
 		{
-			int ai1[] = JobTable.getJobIds();
+			int ai1[] = StageTable.getStageIds();
 			Game.listIndex--;
 			if(Game.listIndex < 0)
 				Game.listIndex = ai1.length - 1;
@@ -1333,7 +1333,7 @@ public class GameScreen implements GameLoopListener
 			if(Game.subState == 1)
 			{
 				Game.squadList = null;
-				openJobSelect();
+				openStageSelect();
 			} else
 			if(Game.subState == 2)
 			{
@@ -1402,7 +1402,7 @@ public class GameScreen implements GameLoopListener
 	{
 		Hero hero = Game.party[Game.listIndex];
 		int i = Game.squadList.size();
-		int j = JobTable.getMaxMembers(Game.selectedJob);
+		int j = StageTable.getMaxMembers(Game.selectedStage);
 		Vector vector = new Vector();
 		String s = "开始出征";
 		if(i == j)
@@ -1452,7 +1452,7 @@ public class GameScreen implements GameLoopListener
 		if(s.equals("派上此人"))
 		{
 			Game.squadList.addElement(Game.party[Game.listIndex]);
-			if(Game.squadList.size() == JobTable.getMaxMembers(Game.selectedJob))
+			if(Game.squadList.size() == StageTable.getMaxMembers(Game.selectedStage))
 			{
 				buildSquadMenu();
 				for(int i = 0; i < Game.menuOptions.length; i++)
@@ -1488,13 +1488,13 @@ public class GameScreen implements GameLoopListener
 		if(s.equals("开始出征"))
 			if(!Game.confirmed)
 			{
-				Game.showConfirm((new StringBuffer()).append("配置完毕，是否出征 ").append(JobTable.getJobName(Game.selectedJob)).append(" ?").toString());
+				Game.showConfirm((new StringBuffer()).append("配置完毕，是否出征 ").append(StageTable.getStageName(Game.selectedStage)).append(" ?").toString());
 			} else
 			{
 				applyDeployment();
 				Game.confirmed = false;
-				Game.stageName = JobTable.getJobName(Game.selectedJob);
-				Game.stageDesc = JobTable.getJobDescription(Game.selectedJob);
+				Game.stageName = StageTable.getStageName(Game.selectedStage);
+				Game.stageDesc = StageTable.getStageDescription(Game.selectedStage);
 				canvas.nextState = 0;
 				canvas.changeState();
 			}
@@ -1756,7 +1756,7 @@ public class GameScreen implements GameLoopListener
 			paintGiveItem(g);
 			break;
 		case 44:
-			paintCompletion(g);
+			paintStageSelect(g);
 			break;
 		case 45:
 			Game.drawMapOverlay(g);
@@ -1811,7 +1811,7 @@ public class GameScreen implements GameLoopListener
 			Game.updateBattle();
 			break;
 		case 21:
-			Game.selectedJob = -2;
+			Game.selectedStage = -2;
 			updateMainSlide();
 			break;
 		case 50:
@@ -1947,7 +1947,7 @@ public class GameScreen implements GameLoopListener
 			s1 = "现在我们来到了战场，你的任务是消灭地图上所有敌人（红色）。选择我方战士（蓝色）移动到敌人周围选择武器对其进行攻击，将其体力下降到0即算胜利。";
 		else
 		if(s.indexOf("战场") != -1)
-			s1 = JobTable.getJobDescription(Integer.parseInt(s.substring(2, s.length())));
+			s1 = StageTable.getStageDescription(Integer.parseInt(s.substring(2, s.length())));
 		return s1;
 	}
 
@@ -2242,7 +2242,7 @@ public class GameScreen implements GameLoopListener
 		int j2 = i2 + GameCanvas.font.stringWidth(s);
 		j2 += 4;
 		int size = Game.squadList.size();
-		int max = JobTable.getMaxMembers(Game.selectedJob);
+		int max = StageTable.getMaxMembers(Game.selectedStage);
 		int k2 = j2 + Game.drawNumber(g, (long)size, j2, k1 + (j - 9 >> 1));
 		GameMidlet.drawSprite(g, Game.slashIcon, k2, k1 + (j - 9 >> 1), 6, 9, 10);
 		k2 += 6;
@@ -2265,7 +2265,7 @@ public class GameScreen implements GameLoopListener
 		drawButtons(g, Game.menuOptions, j, l, i, k, Game.subIndex);
 	}
 
-	void paintCompletion(Graphics g)
+	void paintStageSelect(Graphics g)
 	{
 		int h = GameCanvas.font.getHeight();
 		int color = g.getColor();
@@ -2282,7 +2282,7 @@ public class GameScreen implements GameLoopListener
 		Game.drawPanel(g, i5, i6, i, i3, 0, 0, 100, -1, -1, 250, 5, 2, false);
 		Game.drawPanel(g, i5, i7, i, i1, 0, 100, 0, -1, 250, -1, 5, 2, true);
 		int size = Game.clearedStages.size();
-		int ai[] = JobTable.getJobIds();
+		int ai[] = StageTable.getStageIds();
 		int total = ai.length + 1;
 		String s = "当前完成度：";
 		g.setColor(255, 255, 255);
@@ -2309,17 +2309,17 @@ public class GameScreen implements GameLoopListener
 		String s1 = "";
 		for(int n = start; n < end; n++)
 		{
-			int level = JobTable.getLevel(ai[n]);
+			int level = StageTable.getLevel(ai[n]);
 			if(n == Game.listIndex)
 			{
 				g.drawImage(Game.cursorImage, i5 + 3 + 2 * ((Game.tick / 6) % 2), i6 + 3 + rem / 2 + row * h, 0);
 				s1 = (new StringBuffer()).append("").append(level).toString();
 			}
 			g.setColor(255, 255, 255);
-			if(JobTable.isCleared(ai[n]))
+			if(StageTable.isCleared(ai[n]))
 				GameMidlet.drawSprite(g, Game.clearedIcon, i5 + 20, i6 + 3 + rem / 2 + (h - 8 >> 1) + row * h, 10, 8, 1);
 			Game.drawNumber(g, (long)(n + 1), i5 + 30, i6 + 3 + rem / 2 + (h - 9 >> 1) + row * h);
-			g.drawString(JobTable.getJobName(ai[n]), i5 + 45, i6 + 3 + rem / 2 + row * h, 0);
+			g.drawString(StageTable.getStageName(ai[n]), i5 + 45, i6 + 3 + rem / 2 + row * h, 0);
 			g.setColor(255, 255, 0);
 			Game.drawNumber(g, level, i5 + i - 45, i6 + 3 + rem / 2 + row * h);
 			row++;
@@ -2331,7 +2331,7 @@ public class GameScreen implements GameLoopListener
 			GameMidlet.drawSprite(g, Game.arrowV, i5 + (i - 14 >> 1), i6 + i3 - (Game.tick / 6) % 2 * 2 - 3, 14, 8, 1);
 		if(Game.descLines == null)
 		{
-			Game.descLines = Game.wrapText((new StringBuffer()).append("<y>难度级别</>  <r>").append(s1).append("级</>&<y>任务报酬</>  <r>").append(JobTable.getReward(ai[Game.listIndex])).append("金币</>&").append(JobTable.getJobDescription(ai[Game.listIndex])).toString(), i - 10);
+			Game.descLines = Game.wrapText((new StringBuffer()).append("<y>难度级别</>  <r>").append(s1).append("级</>&<y>任务报酬</>  <r>").append(StageTable.getReward(ai[Game.listIndex])).append("金币</>&").append(StageTable.getStageDescription(ai[Game.listIndex])).toString(), i - 10);
 			Game.descScroll = 0;
 		}
 		if(Game.descScroll > 0)
@@ -2936,7 +2936,7 @@ public class GameScreen implements GameLoopListener
 				j = i1;
 		}
 
-		int ai[] = JobTable.getJobIds();
+		int ai[] = StageTable.getStageIds();
 		if(++j >= ai.length)
 			j = ai.length - 1;
 		int j1 = ai[j];
@@ -2967,7 +2967,7 @@ public class GameScreen implements GameLoopListener
 			switch(Game.mainChoice)
 			{
 			case 22:
-				s = (new StringBuffer()).append("<r>进入战场:</>进入下一个任务 {").append(JobTable.getJobName(nextStageId())).append("}").toString();
+				s = (new StringBuffer()).append("<r>进入战场:</>进入下一个任务 {").append(StageTable.getStageName(nextStageId())).append("}").toString();
 				break;
 
 			case 23:
@@ -3672,7 +3672,7 @@ public class GameScreen implements GameLoopListener
 		loadImages();
 		preloadHeroImages();
 		Game.advanceLoading(5, false);
-		Game.selectedJob = -2;
+		Game.selectedStage = -2;
 		if(Game.firstRun)
 			showMessage(getIntroText("开始1"));
 		else
@@ -3699,7 +3699,7 @@ public class GameScreen implements GameLoopListener
 		Game.screenId = 24;
 	}
 
-	void openJobSelect()
+	void openStageSelect()
 	{
 		Game.subIndex = 0;
 		Game.listIndex = 0;
@@ -3735,7 +3735,7 @@ public class GameScreen implements GameLoopListener
 				break;
               
 			case 25:
-				openJobSelect();
+				openStageSelect();
 				break;
               
 			case 26:
@@ -3846,31 +3846,31 @@ public class GameScreen implements GameLoopListener
 			if(Game.screenId == 21)
 			{
 				i1 = nextStageId();
-				Game.selectedJob = i1;
+				Game.selectedStage = i1;
 			} else
 			{
-				i1 = JobTable.getJobIds()[Game.listIndex];
-				Game.selectedJob = i1;
+				i1 = StageTable.getStageIds()[Game.listIndex];
+				Game.selectedStage = i1;
 			}
 		}
-		int max = JobTable.getMaxMembers(i1);
+		int max = StageTable.getMaxMembers(i1);
 		if(count <= max)
 		{
 			if(!Game.confirmed)
 			{
-				Game.showConfirm((new StringBuffer()).append("你接手了 ").append(JobTable.getJobName(i1)).append(" 是否现在出战?").toString());
+				Game.showConfirm((new StringBuffer()).append("你接手了 ").append(StageTable.getStageName(i1)).append(" 是否现在出战?").toString());
 			} else
 			if(i1 >= 15 && !containsNumber(unlockedStages, i1))
 			{
-				Game.stageName = JobTable.getJobName(i1);
-				Game.stageDesc = JobTable.getJobDescription(i1);
+				Game.stageName = StageTable.getStageName(i1);
+				Game.stageDesc = StageTable.getStageDescription(i1);
 				RewardHandler.requestStageUnlock((byte)i1);
 			} else
 			{
 				Game.confirmed = false;
-				Game.stageName = JobTable.getJobName(i1);
-				Game.selectedJob = i1;
-				Game.stageDesc = JobTable.getJobDescription(i1);
+				Game.stageName = StageTable.getStageName(i1);
+				Game.selectedStage = i1;
+				Game.stageDesc = StageTable.getStageDescription(i1);
 				canvas.nextState = 0;
 				canvas.changeState();
 			}
@@ -3894,9 +3894,9 @@ public class GameScreen implements GameLoopListener
 				case 44:
 					Game.party = addMember(Game.party, 0, 0);
 					Game.party = addMember(Game.party, 5, 1);
-					Game.selectedJob = 99;
-					Game.stageName = JobTable.getJobName(Game.selectedJob);
-					Game.stageDesc = getIntroText((new StringBuffer()).append("战场").append(Game.selectedJob).toString());
+					Game.selectedStage = 99;
+					Game.stageName = StageTable.getStageName(Game.selectedStage);
+					Game.stageDesc = getIntroText((new StringBuffer()).append("战场").append(Game.selectedStage).toString());
 					canvas.nextState = 0;
 					canvas.changeState();
 					IntroScreen.startTutorial();

@@ -139,7 +139,7 @@ public class RewardHandler
             else
             {
                 GameScreen.unlockedStages.addElement(String.valueOf(pendingStage));
-                s = (new StringBuffer()).append("已经开启 ").append(JobTable.getJobName(pendingStage)).append("，可以出征了").toString();
+                s = (new StringBuffer()).append("已经开启 ").append(StageTable.getStageName(pendingStage)).append("，可以出征了").toString();
             }
         }
         request = null;

@@ -36,9 +36,9 @@ public class BattleTest extends GameTestBase
         startFromGuild(0);
         assertEquals("小试牛刀", Game.stageName);
         fight();
-        assertTrue(JobTable.isCleared(0));
+        assertTrue(StageTable.isCleared(0));
         assertEquals(1, Game.clearedStages.size());
-        assertEquals(JobTable.getReward(0), Game.gold);
+        assertEquals(StageTable.getReward(0), Game.gold);
         assertEquals(31, a.level);
         key(FIRE);
         waitScreen(21);

@@ -103,6 +103,6 @@ public class SmsPurchaseTest extends GameTestBase
         key(FIRE);
         key(FIRE);
         waitUntil("the battle", new Condition() { public boolean holds() { return canvas.state == 0; } });
-        assertEquals(15, Game.selectedJob);
+        assertEquals(15, Game.selectedStage);
     }
 }

@@ -26,7 +26,7 @@ public class TitleMenuTest extends GameTestBase
             assertTrue(Game.party[i].name.length() > 0);
         key(FIRE);
         waitUntil("the tutorial battle", new Condition() { public boolean holds() { return canvas.state == 0; } });
-        assertEquals(99, Game.selectedJob);
+        assertEquals(99, Game.selectedStage);
         assertEquals("巴隆法", Game.party[3].name);
         assertEquals("奥新", Game.party[4].name);
         key(FIRE);

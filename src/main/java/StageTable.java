@@ -1,6 +1,6 @@
-public class JobTable
+public class StageTable
 {
-    static int[] getJobIds()
+    static int[] getStageIds()
     {
         int[] table = new int[22];
         for(int i = 0; i < table.length; i++)
@@ -8,10 +8,10 @@ public class JobTable
         return table;
     }
 
-    static String getJobDescription(int level)
+    static String getStageDescription(int id)
     {
         String des = "";
-        switch(level)
+        switch(id)
         {
             case 99:
             case -1:
@@ -85,7 +85,7 @@ public class JobTable
         return des;
     }
     
-    static String getJobName(int id)
+    static String getStageName(int id)
     {
         String name = "";
         switch(id)
@@ -220,93 +220,93 @@ public class JobTable
     
     static int getMaxMembers(int id)
     {
-        int fontSize = 0;
+        int members = 0;
         switch(id)
         {
             case 99:
             case -1:
             case 0:
-                fontSize = 6;
+                members = 6;
                 break;
             case 1:
-                fontSize = 7;
+                members = 7;
                 break;
             case 2:
-                fontSize = 8;
+                members = 8;
                 break;
             case 3:
-                fontSize = 10;
+                members = 10;
                 break;
             case 4:
-                fontSize = 12;
+                members = 12;
                 break;
             case 5:
-                fontSize = 10;
+                members = 10;
                 break;
             case 6:
-                fontSize = 10;
+                members = 10;
                 break;
             case 7:
-                fontSize = 10;
+                members = 10;
                 break;
             case 8:
-                fontSize = 10;
+                members = 10;
                 break;
             case 9:
-                fontSize = 10;
+                members = 10;
                 break;
             case 10:
-                fontSize = 10;
+                members = 10;
                 break;
             case 11:
-                fontSize = 10;
+                members = 10;
                 break;
             case 12:
-                fontSize = 9;
+                members = 9;
                 break;
             case 13:
-                fontSize = 12;
+                members = 12;
                 break;
             case 14:
-                fontSize = 10;
+                members = 10;
                 break;
             case 15:
-                fontSize = 8;
+                members = 8;
                 break;
             case 16:
-                fontSize = 8;
+                members = 8;
                 break;
             case 17:
-                fontSize = 8;
+                members = 8;
                 break;
            case 18:
-                fontSize = 8;
+                members = 8;
                 break;
            case 19:
-                fontSize = 12;
+                members = 12;
                 break;
            case 20:
-                fontSize = 12;
+                members = 12;
                 break;
            case 21:
-                fontSize = 8;
+                members = 8;
                 break;
         }
-        return fontSize;
+        return members;
     }
 
-    // unlocked levels are stored as decimal strings
-    static boolean isCleared(int level)
+    // cleared stages are stored as decimal strings
+    static boolean isCleared(int id)
     {
-        int unlockedLevelCount = Game.clearedStages.size();
-        for(int i = 0; i < unlockedLevelCount; i++)
-            if(Integer.parseInt((String)Game.clearedStages.elementAt(i)) == level)
+        int count = Game.clearedStages.size();
+        for(int i = 0; i < count; i++)
+            if(Integer.parseInt((String)Game.clearedStages.elementAt(i)) == id)
                 return true;
         return false;
     }
 
-    static int getReward(int level)
+    static int getReward(int id)
     {
-        return getLevel(level) * 150;
+        return getLevel(id) * 150;
     }
 }
