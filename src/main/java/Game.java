@@ -30,7 +30,7 @@ public class Game implements GameLoopListener
     static int savedScreen = -1;
     static int giveReturn = -1;
     static int memberReturn = 0;
-    static int msgReturn = 0;
+    static int noticeTicks = 0;
     static int subState = 0;
     static int subIndex = 0;
     static int menuIndex = 0;
@@ -129,7 +129,7 @@ public class Game implements GameLoopListener
         return new String[] {"新游戏", "退出游戏"};
     }
 
-    static void handleCoreKey(int key)
+    static void handleTitleKey(int key)
     {
         String[] options = titleOptions();
         switch(key)
@@ -171,7 +171,7 @@ public class Game implements GameLoopListener
         }
     }
 
-    static void drawSplash(Graphics g)
+    static void drawTitleMenu(Graphics g)
     {
         GameCanvas c = canvas();
         int w = c.getWidth();
@@ -206,15 +206,15 @@ public class Game implements GameLoopListener
     }
 
     // ---- the confirm box (19) and the timed notice (16) ----
-    // isInteractive/enterState: the confirm box takes keys only after inputWait ticks, so a held
-    // key does not answer the box it opened; enterState sets that wait.
+    // isInteractive/holdInput: the confirm box takes keys only after inputWait ticks, so a held
+    // key does not answer the box it opened; holdInput sets that wait.
 
     static boolean isInteractive()
     {
         return inputWait <= 0;
     }
 
-    static void enterState(int ticks)
+    static void holdInput(int ticks)
     {
         inputWait = ticks;
     }
@@ -224,34 +224,34 @@ public class Game implements GameLoopListener
         confirmText = text;
         backScreenId = screenId;
         screenId = 19;
-        enterState(3);
+        holdInput(3);
     }
 
-    // msgReturn, which callers set again right after, is the notice's time in ticks
+    // the notice stays up noticeTicks ticks; callers may set them again right after
     static void showNotice(String text)
     {
         noticeText = text;
         if(screenId != 16)
             noticeReturn = screenId;
         screenId = 16;
-        msgReturn = 15;
+        noticeTicks = 15;
     }
 
-    static void updateMap()
+    static void updateNotice()
     {
-        msgReturn--;
-        if(msgReturn <= 0)
+        noticeTicks--;
+        if(noticeTicks <= 0)
             screenId = noticeReturn;
     }
 
-    static void updateBattle()
+    static void updateConfirm()
     {
         if(inputWait > 0)
             inputWait--;
     }
 
     // the box over the screen it was opened from, painted while the tick is held off
-    static void drawMap(Graphics g)
+    static void drawDialog(Graphics g)
     {
         GameCanvas c = canvas();
         int s;
@@ -292,7 +292,7 @@ public class Game implements GameLoopListener
 
     // ---- text and boxes ----
 
-    static void setScreenColor(int r, int g, int b)
+    static void setTextBoxColor(int r, int g, int b)
     {
         textBoxColor = r << 16 | g << 8 | b;
     }
@@ -453,7 +453,7 @@ public class Game implements GameLoopListener
     }
 
     // portrait 0..19 of /bhead.png
-    static void drawJobIcon(Graphics g, int x, int y, int avatarIndex)
+    static void drawPortrait(Graphics g, int x, int y, int avatarIndex)
     {
         GameMidlet.drawSprite(g, headImage, x, y, 24, 24, avatarIndex);
     }
@@ -554,7 +554,7 @@ public class Game implements GameLoopListener
     }
 
     // ---- the status page ----
-    // screen 45 is the status page: GameScreen paints it through drawMapOverlay and has no key
+    // screen 45 is the status page: GameScreen paints it through drawStatus and has no key
     // case for it, so the canvas hands its keys to handleStatusKey
 
     static void openStatus(Hero hero)
@@ -572,7 +572,7 @@ public class Game implements GameLoopListener
         }
     }
 
-    static void drawMapOverlay(Graphics g)
+    static void drawStatus(Graphics g)
     {
         Hero hero = statusHero;
         GameCanvas c = canvas();
@@ -581,7 +581,7 @@ public class Game implements GameLoopListener
         GameScreen.drawBackground(g);
         drawPanel(g, 5, 5, w, c.getHeight() - 30, 0, 0, 100, -1, -1, 255, 5, 3, true);
         GameMidlet.drawSprite(g, hero.image, 10, 10, hero.cellWidth, hero.cellHeight, tick / 6 % 2);
-        drawJobIcon(g, w - 24, 10, hero.avatarIndex);
+        drawPortrait(g, w - 24, 10, hero.avatarIndex);
         g.setColor(0xffffff);
         g.drawString(hero.name, 40, 10, 0);
         drawText(g, "<y>" + Hero.getClassName(hero.classId) + "</>  Lv" + hero.level, 40, 10 + fh);

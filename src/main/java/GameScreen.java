@@ -55,7 +55,7 @@ public class GameScreen implements GameLoopListener
 		switch(Game.screenId)
 		{
 		case 3:
-			Game.handleCoreKey(i);
+			Game.handleTitleKey(i);
 			break;
 		case 19:
 			handleDialogKey(i);
@@ -356,7 +356,7 @@ public class GameScreen implements GameLoopListener
 							s2 = "购买成功";
 						}
 						Game.showNotice(s2);
-						Game.msgReturn = 15;
+						Game.noticeTicks = 15;
 						Game.confirmed = false;
 						break;
 					}
@@ -391,7 +391,7 @@ public class GameScreen implements GameLoopListener
 							}
 						}
 						Game.showNotice(s3);
-						Game.msgReturn = 15;
+						Game.noticeTicks = 15;
 						Game.subState = 2;
 						break;
 					}
@@ -854,7 +854,7 @@ public class GameScreen implements GameLoopListener
 						if(Game.cursor < 0)
 							Game.cursor = 0;
 						Game.showNotice("解雇完成，物品自动归入仓库");
-						Game.msgReturn = 21;
+						Game.noticeTicks = 21;
 						break;
 					}
 					if(Game.screenId == 57)
@@ -1167,7 +1167,7 @@ public class GameScreen implements GameLoopListener
 					s = "仓库已满，操作失败";
 				}
 				Game.showNotice(s);
-				Game.msgReturn = 21;
+				Game.noticeTicks = 21;
 			} else
 			if(Game.giveReturn == 35)
 			{
@@ -1192,7 +1192,7 @@ public class GameScreen implements GameLoopListener
 					Game.giveReturn = -1;
 				}
 				Game.showNotice(s);
-				Game.msgReturn = 21;
+				Game.noticeTicks = 21;
 			} else
 			if(Game.giveReturn == 35)
 				if(Game.party[Game.subIndex].items.size() >= 10)
@@ -1223,7 +1223,7 @@ public class GameScreen implements GameLoopListener
 					Game.screenId = Game.giveReturn;
 					Game.giveReturn = -1;
 					Game.showNotice(s);
-					Game.msgReturn = 21;
+					Game.noticeTicks = 21;
 				}
 			break;
 
@@ -1713,11 +1713,11 @@ public class GameScreen implements GameLoopListener
 		switch(Game.screenId)
 		{
 		case 3:
-			Game.drawSplash(g);
+			Game.drawTitleMenu(g);
 			break;
 		case 16:
 		case 19:
-			Game.drawMap(g);
+			Game.drawDialog(g);
 			break;
 		case 21:
 			paintMainMenu(g);
@@ -1759,7 +1759,7 @@ public class GameScreen implements GameLoopListener
 			paintStageSelect(g);
 			break;
 		case 45:
-			Game.drawMapOverlay(g);
+			Game.drawStatus(g);
 			break;
 		case 46:
 			paintExpedition(g);
@@ -1805,18 +1805,18 @@ public class GameScreen implements GameLoopListener
 		switch(Game.screenId)
 		{
 		case 16:
-			Game.updateMap();
+			Game.updateNotice();
 			break;
 		case 19:
-			Game.updateBattle();
+			Game.updateConfirm();
 			break;
 		case 21:
 			Game.selectedStage = -2;
 			updateMainSlide();
 			break;
 		case 50:
-			if(IntroScreen.active != null)
-				IntroScreen.startIntro(canvas);
+			if(IntroScreen.stars != null)
+				IntroScreen.updateStars(canvas);
 			checkConnection();
 			break;
 		case 51:
@@ -1841,32 +1841,32 @@ public class GameScreen implements GameLoopListener
 				{
 				case 22:
 					Game.showNotice("进入战场");
-					Game.msgReturn = 21;
+					Game.noticeTicks = 21;
 					break;
 
 				case 23:
 					Game.showNotice("装备商店");
-					Game.msgReturn = 21;
+					Game.noticeTicks = 21;
 					break;
 
 				case 24:
 					Game.showNotice("职业介绍所");
-					Game.msgReturn = 21;
+					Game.noticeTicks = 21;
 					break;
 
 				case 25:
 					Game.showNotice("任务工会");
-					Game.msgReturn = 21;
+					Game.noticeTicks = 21;
 					break;
 
 				case 26:
 					Game.showNotice("物品管理中心");
-					Game.msgReturn = 21;
+					Game.noticeTicks = 21;
 					break;
 
 				case 27:
 					Game.showNotice("挑战自我");
-					Game.msgReturn = 21;
+					Game.noticeTicks = 21;
 					break;
 
 				default:
@@ -1903,7 +1903,7 @@ public class GameScreen implements GameLoopListener
 	void checkConnection()
 	{
 		if(!Game.isInteractive())
-			Game.enterState(30);
+			Game.holdInput(30);
 	}
 
 	int screenForLabel(String s)
@@ -2156,7 +2156,7 @@ public class GameScreen implements GameLoopListener
 				g.fillRect(i1 + 5 + k1 % 4 * 30, j1 + 5 + k1 / 4 * 30, 30, 30);
 				g.setColor(255, 255, 255);
 			}
-			Game.drawJobIcon(g, i1 + 5 + k1 % 4 * 30 + 3, j1 + 5 + 3 + k1 / 4 * 30, k1);
+			Game.drawPortrait(g, i1 + 5 + k1 % 4 * 30 + 3, j1 + 5 + 3 + k1 / 4 * 30, k1);
 		}
 
 		Game.drawFrame(g, true, true);
@@ -2187,7 +2187,7 @@ public class GameScreen implements GameLoopListener
 		g.drawString(s1, j2, k1 + 5 + h + 5, 0);
 		int k2 = j2 + GameCanvas.font.stringWidth(s1);
 		k2 += 10;
-		Game.drawJobIcon(g, k2, k1 + 5 + h + 5, Game.memberInfo.avatarIndex);
+		Game.drawPortrait(g, k2, k1 + 5 + h + 5, Game.memberInfo.avatarIndex);
 		GameMidlet.drawSprite(g, Game.memberInfo.image, j1 + 3, k1 + 10 + h + 26, 24, 24, (Game.tick / 6) % 2);
 		g.drawString(Hero.getClassName(Game.memberInfo.classId), j1 + 30, k1 + 10 + h + 26 + (24 - h >> 1), 0);
 		g.drawString("更改名字", j1 + 20 + (i - GameCanvas.font.stringWidth("更改名字") >> 1), k1 + j + 3, 0);
@@ -2537,7 +2537,7 @@ public class GameScreen implements GameLoopListener
 		int k2 = l1 + k;
 		Game.drawPanel(g, k1, k2, l, j2, 0, 0, 100, -1, -1, 255, 5, 3, false);
 		Game.drawPanel(g, k1, i2, l, j, 0, 100, 0, -1, 255, -1, 5, 2, true);
-		paintEquipSlots(g, k1, k2, l, j2, Game.cursor, Game.listIndex, i2, j);
+		paintWarehouseList(g, k1, k2, l, j2, Game.cursor, Game.listIndex, i2, j);
 		paintMoneyBar(g);
 		Game.drawFrame(g, true, true);
 	}
@@ -2814,7 +2814,7 @@ public class GameScreen implements GameLoopListener
 				}
 				g.drawString(ahero[l3].name, i + 15 + ahero[l3].cellWidth + i5 + 10, (j + 3) + j2 / 2 + k2 * ahero[l3].cellHeight + (ahero[l3].cellHeight - j1 >> 1), 0);
 				if(ahero[l3].avatarIndex != -1)
-					Game.drawJobIcon(g, i + k - 5 - 24, (j + 3) + j2 / 2 + k2 * ahero[l3].cellHeight, ahero[l3].avatarIndex);
+					Game.drawPortrait(g, i + k - 5 - 24, (j + 3) + j2 / 2 + k2 * ahero[l3].cellHeight, ahero[l3].avatarIndex);
 				k2++;
 			}
 
@@ -2837,7 +2837,7 @@ public class GameScreen implements GameLoopListener
 			Game.drawText(g, lines[i4], i + 5, j + 5 + i4 * j1);
 	}
 
-	int topIconHeight(Graphics g)
+	int paintIconBar(Graphics g)
 	{
 		int j = 30;
 		int k = canvas.getWidth() - 10;
@@ -2954,7 +2954,7 @@ public class GameScreen implements GameLoopListener
 		int k1 = 0;
 		int l1 = 5;
 		k1 += 5;
-		int i2 = k1 + topIconHeight(g);
+		int i2 = k1 + paintIconBar(g);
 		int k2 = i2;
 		int l2 = i2 + j1;
 		l2 += 5;
@@ -3411,7 +3411,7 @@ public class GameScreen implements GameLoopListener
 		return ai1;
 	}
 
-	void paintEquipSlots(Graphics g, int i, int j, int k, int l, int i1, int j1, int k1, int l1)
+	void paintWarehouseList(Graphics g, int i, int j, int k, int l, int i1, int j1, int k1, int l1)
 	{
 		int j2 = 0;
 		int k2 = g.getColor();
@@ -3556,7 +3556,7 @@ public class GameScreen implements GameLoopListener
 	{
 		Game.screenId = 50;
 		Game.listIndex = 0;
-		Game.setScreenColor(0, 0, 250);
+		Game.setTextBoxColor(0, 0, 250);
 		Game.introText = s;
 		Game.descScroll = 0;
 		Game.descLines = null;
@@ -3885,7 +3885,7 @@ public class GameScreen implements GameLoopListener
 	{
 		if(Game.descLines != null)
 		{
-			Game.setScreenColor(0, 0, 250);
+			Game.setTextBoxColor(0, 0, 250);
 			Game.descScroll++;
 			if(Game.descScroll > Game.descLines.length - 1)
 			{
@@ -4383,7 +4383,7 @@ public class GameScreen implements GameLoopListener
 			}
 			Game.subState--;
 			Game.showNotice(s1);
-			Game.msgReturn = 21;
+			Game.noticeTicks = 21;
 			Game.menuOptions = null;
 		} else
 		if(s.equals("卖出物品"))

@@ -2,19 +2,18 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // The title animation behind the story texts (screen 50): bg.png with twinkling stars.
-// active holds the star field while the animation runs; startIntro steps it once a tick.
+// stars holds the star field (x, y, tick) while the animation runs; updateStars steps it once a tick.
 public class IntroScreen
 {
-    static Object active = null;
+    static int[][] stars = null;
     static Image background = null;
     static Image starImage = null;
 
     static void init(GameCanvas canvas)
     {
-        int[][] stars = new int[12][3];
+        stars = new int[12][3];
         for(int i = 0; i < stars.length; i++)
             placeStar(canvas, stars[i]);
-        active = stars;
     }
 
     static void placeStar(GameCanvas canvas, int[] star)
@@ -24,9 +23,8 @@ public class IntroScreen
         star[2] = GameMidlet.nextInt(Game.random, 12);
     }
 
-    static void startIntro(GameCanvas canvas)
+    static void updateStars(GameCanvas canvas)
     {
-        int[][] stars = (int[][])active;
         for(int i = 0; i < stars.length; i++)
         {
             stars[i][2]++;
@@ -38,9 +36,8 @@ public class IntroScreen
     // a star shows for 6 ticks of its 12, brightest in the middle
     static void paint(Graphics g)
     {
-        if(active == null)
+        if(stars == null)
             return;
-        int[][] stars = (int[][])active;
         for(int i = 0; i < stars.length; i++)
             if(stars[i][2] < 6)
                 GameMidlet.drawSprite(g, starImage, stars[i][0], stars[i][1], 8, 8, stars[i][2] / 2 == 1 ? 1 : 0);
@@ -49,7 +46,7 @@ public class IntroScreen
     // the tutorial battle has begun: the title animation ends and lets its images go
     static void startTutorial()
     {
-        active = null;
+        stars = null;
         background = null;
         starImage = null;
     }
