@@ -3371,7 +3371,7 @@ public class GameScreen implements GameLoopListener
 	// parses the "@"-separated job list of an item, null when any job may use it
 	int[] getJobIcons(int i)
 	{
-		String s = Item.getJobList(i);
+		String s = Item.getEquipJobList(i);
 		if(s.equals("-1"))
 			return null;
 		int i2 = 0;
@@ -3389,7 +3389,7 @@ public class GameScreen implements GameLoopListener
 
 			return ai;
 		}
-		String s1 = Item.getDefaultJobList(i);
+		String s1 = Item.getUseJobList(i);
 		if(s1.equals("-1"))
 			return null;
 		int ai1[] = null;

@@ -1308,57 +1308,57 @@ public class Item {
 
     static String getShieldClassIds()
     {
-        return new String("2@3@6@18@27@34@43@45@36@33@");
+        return "2@3@6@18@27@34@43@45@36@33@";
     }
 
-    static String getIdsForClassB()
+    static String getKnightClassIds()
     {
-        return new String("9@8@3@6@18@12@45@43@44@");
+        return "9@8@3@6@18@12@45@43@44@";
     }
     
-    static String getIdsForClassC()
+    static String getFlyingClassIds()
     {
-        return new String("8@18@17@40@");
+        return "8@18@17@40@";
     }
     
-    static String getIdsForClassD()
+    static String getArcherClassIds()
     {
-        return new String("11@13@12@26@");
+        return "11@13@12@26@";
     }
     
-    static String getIdsForClassE()
+    static String getFootArcherClassIds()
     {
-        return new String("11@13@26@");
+        return "11@13@26@";
     }
     
-    static String getIdsForClassF()
+    static String getAxeClassIds()
     {
-        return new String("43@33@32@5@4@10@");
+        return "43@33@32@5@4@10@";
     }
     
-    static String getIdsForClassG()
+    static String getSwordClassIds()
     {
-        return new String("0@1@2@27@19@14@7@15@31@34@30@29@45@35@");
+        return "0@1@2@27@19@14@7@15@31@34@30@29@45@35@";
     }
     
-    static String getIdsForClassH()
+    static String getLanceClassIds()
     {
-        return new String("45@9@6@3@8@18@36@44@");
+        return "45@9@6@3@8@18@36@44@";
     }
     
-    static String getIdsForClassI()
+    static String getRogueClassIds()
     {
-        return new String("14@19@15@7@");
+        return "14@19@15@7@";
     }
     
-    static String getIdsForClassJ()
+    static String getInfantryClassIds()
     {
-        return new String("0@5@2@1@4@31@33@32@36@");
+        return "0@5@2@1@4@31@33@32@36@";
     }
     
-    static String getIdsForClassK()
+    static String getMageClassIds()
     {
-        return new String("16@22@17@24@23@20@21@25@40@38@39@37@");
+        return "16@22@17@24@23@20@21@25@40@38@39@37@";
     }
     
     
@@ -1375,7 +1375,7 @@ public class Item {
             return false;
         }
         
-        String ids = getJobList(_item.itemId);
+        String ids = getEquipJobList(_item.itemId);
        
         if(ids.equals("-1"))
         {
@@ -1396,7 +1396,7 @@ public class Item {
 
     static boolean isIdAllowed(int itemId, int playerClassId)
     {
-        String ids = getJobList(itemId);
+        String ids = getEquipJobList(itemId);
         if(ids.equals("-1"))
         {
             return true;
@@ -1414,7 +1414,7 @@ public class Item {
     }
 
 
-     static String getIdsBySlot(int classGroup)
+     static String getClassIdsOfGroup(int classGroup)
     {
         int i = 0;
         String ids = new String("");
@@ -1426,7 +1426,7 @@ public class Item {
         return ids;
     }
 
-     static String getDefaultJobList(int itemId)
+     static String getUseJobList(int itemId)
     {
         switch (itemId) {
             case 0: case 1: case 2: case 3: case 4:
@@ -1435,34 +1435,34 @@ public class Item {
                 return new String("-1");
 
             case 5:
-                return new String(getIdsBySlot(0));
+                return getClassIdsOfGroup(0);
             case 6:
-                return new String(getIdsBySlot(1));
+                return getClassIdsOfGroup(1);
 
-            case 305: return new String(getRankIds(0));
+            case 305: return getSummonerIds(0);
 
             case 307:
-                return new String(getLevelIds(0));
+                return getPriestIds(0);
 
             case 308:
-                return new String(getLevelIds(1));
+                return getPriestIds(1);
 
             case 310:
-                return new String(getRankIds(1));
+                return getSummonerIds(1);
 
             case 312: case 321:
-                return new String(getLevelIds(1));
+                return getPriestIds(1);
 
             case 318: case 320:
             case 323:
-                return new String(getRankIds(1));
+                return getSummonerIds(1);
 
             case 325:
-                return new String(getLevelIds(1));
+                return getPriestIds(1);
             case 326:
-                return new String(getTierIds(1));
+                return getDarkMageIds(1);
             case 330:
-                return new String(getRankIds(1) + getLevelIds(1));
+                return getSummonerIds(1) + getPriestIds(1);
 
            
         }
@@ -1470,10 +1470,10 @@ public class Item {
     }
 
 
-    static String getTierIds(int itemBaseId)
+    static String getDarkMageIds(int minGroup)
     {
         String ids = "";
-        switch (itemBaseId) {
+        switch (minGroup) {
             case 0: ids = "22@37@24@"; break;
             case 1: ids = "37@24@"; break;
             case 2: ids = "24@"; break;
@@ -1483,10 +1483,10 @@ public class Item {
         return ids;
     }
 
-     static String getRankIds(int itemBaseId)
+     static String getSummonerIds(int minGroup)
     {
         String ids = "";
-        switch (itemBaseId) {
+        switch (minGroup) {
             case 0: ids = "22@23@39@"; break;
             case 1: ids = "23@39@"; break;
             case 2: ids = "39@"; break;
@@ -1496,10 +1496,10 @@ public class Item {
         return ids;
     }
 
-     static String getLevelIds(int itemBaseId)
+     static String getPriestIds(int minGroup)
     {
         String ids = "";
-        switch(itemBaseId)
+        switch(minGroup)
         {
             case 0:ids = "16@20@38@";break;
             case 1:ids = "20@38@";break;
@@ -1510,10 +1510,10 @@ public class Item {
         return ids;
     }
     
-     static String getGroupIds(int groupId)
+     static String getElementalistIds(int minGroup)
     {
         String ids = "";
-        switch(groupId)
+        switch(minGroup)
         {
             case 0:ids = "16@21@40@";break;
             case 1:ids = "21@40@";break;
@@ -1524,7 +1524,7 @@ public class Item {
         return ids;
     }
     
-    static String getJobList(int itemId)
+    static String getEquipJobList(int itemId)
     {
     
         switch (itemId) {
@@ -1541,26 +1541,26 @@ public class Item {
             case 50:
                 return new String("-1");
             case 51:
-                return new String(getIdsForClassB()); 
+                return getKnightClassIds(); 
             case 52:
                 return new String("-1"); 
             case 53:
                 return new String("4@10@");
             case 54:
                 return new String("-1");
-            case 60:return new String(getIdsForClassD());
-            case 61:return new String(getIdsForClassD());
-            case 62:return new String(getIdsForClassD());
-            case 63:return new String(getIdsForClassD());
-            case 64:return new String(getIdsForClassD());
+            case 60:return getArcherClassIds();
+            case 61:return getArcherClassIds();
+            case 62:return getArcherClassIds();
+            case 63:return getArcherClassIds();
+            case 64:return getArcherClassIds();
             case 65:return new String("13@");
-            case 66:return new String(getIdsForClassD());
-            case 67:return new String(getIdsForClassD());
-            case 68:return new String(getIdsForClassD());
-            case 69:return new String(getIdsForClassD());
-            case 70:return new String(getIdsForClassD());
+            case 66:return getArcherClassIds();
+            case 67:return getArcherClassIds();
+            case 68:return getArcherClassIds();
+            case 69:return getArcherClassIds();
+            case 70:return getArcherClassIds();
             case 71: case 72:
-                return new String(getIdsForClassD());
+                return getArcherClassIds();
 
 
 
@@ -1583,16 +1583,16 @@ public class Item {
             case 107:return new String("-1");
 
             case 108:
-                return new String(getGroupIds(1));
+                return getElementalistIds(1);
 
             case 109:
-                return new String(getTierIds(1));
+                return getDarkMageIds(1);
 
             case 110:
-                return new String(getRankIds(1));
+                return getSummonerIds(1);
 
             case 111:
-                return new String(getLevelIds(1) + "@" + 17 + "@");
+                return getPriestIds(1) + "@" + 17 + "@";
 
             case 112:return new String("-1");
             case 113:return new String("-1");
@@ -1602,7 +1602,7 @@ public class Item {
             case 141:return new String("-1");
             case 142:return new String("-1");
             case 143:
-                return new String(getIdsForClassB());
+                return getKnightClassIds();
 
 
             case 144:
@@ -1619,31 +1619,31 @@ public class Item {
 
             case 148:return new String("-1");
             case 149:
-                return new String(getIdsForClassJ() + getIdsForClassI() + getIdsForClassE());
+                return getInfantryClassIds() + getRogueClassIds() + getFootArcherClassIds();
             case 150: case 151: case 152:
                 return new String("-1");
 
             case 153:
-                getIdsForClassJ();
+                getInfantryClassIds();
                 return new String("2@10@4@1@");
 
             case 154:
-                return new String(getIdsForClassC());
+                return getFlyingClassIds();
 
             case 120: return new String("-1");
             case 121: return new String("-1");
-            case 122: return new String(getIdsForClassK());
+            case 122: return getMageClassIds();
             case 123: return new String("-1");
             case 124: return new String("-1");
             case 125: return new String("-1");
             case 126: return new String("-1");
             case 127: return new String("-1");
-            case 128: return new String(getIdsForClassK());
+            case 128: return getMageClassIds();
 
-            case 129: return new String(getLevelIds(1));
-            case 130: return new String(getGroupIds(1));
-            case 131: return new String(getTierIds(1));
-            case 132: return new String(getRankIds(1));
+            case 129: return getPriestIds(1);
+            case 130: return getElementalistIds(1);
+            case 131: return getDarkMageIds(1);
+            case 132: return getSummonerIds(1);
 
             case 180:return new String("-1");
             case 181:return new String("-1");
@@ -1651,7 +1651,7 @@ public class Item {
             case 183:
                 return new String("-1");
             case 184:
-                return new String(getRankIds(1));
+                return getSummonerIds(1);
             case 185:
                 return new String("-1");
             case 186:return new String("-1");
@@ -1668,7 +1668,7 @@ public class Item {
 
             case 207: return new String("-1");
             case 208:
-                return new String(getIdsForClassD());
+                return getArcherClassIds();
             case 209: return new String("-1");
             case 210: return new String("-1");
             case 211: return new String("-1");
@@ -1689,66 +1689,66 @@ public class Item {
             case 228: return new String("-1");
             case 229: return new String("-1");
             case 230: return new String("-1");
-            case 231: return new String(getLevelIds(1));
+            case 231: return getPriestIds(1);
             case 232: return new String("-1");
-            case 233: return new String(getIdsForClassK());
+            case 233: return getMageClassIds();
 
             case 240: case 241: case 242: case 243:
-                return new String(getIdsForClassH());
+                return getLanceClassIds();
             case 244: return new String("3@6@");
             case 245: case 246:
-                return new String(getIdsForClassH());
+                return getLanceClassIds();
             case 247: return new String("8@18@");
             case 248:
-                return new String(getIdsForClassH());
+                return getLanceClassIds();
             case 249: return new String("6@9@8@18@");
             case 250: case 251: case 252: case 253:
-                return new String(getIdsForClassH());
+                return getLanceClassIds();
 
             case 260: return new String("0@34@");
 
-            case 261: return new String(getIdsForClassG());
+            case 261: return getSwordClassIds();
             case 262: return new String("19@14@7@15@29@35@30@");
-            case 263: case 264: return new String(getIdsForClassG());
+            case 263: case 264: return getSwordClassIds();
             case 265: return new String("1@31@");
 
             case 266: case 267: case 268: case 269: case 270: case 271: case 272: case 273:
-                 return new String(getIdsForClassG());
+                 return getSwordClassIds();
 
             case 280: case 281: case 282:
-                return new String(getIdsForClassF());
+                return getAxeClassIds();
             case 283: return new String("4@10@");
             case 284: case 285: case 286: case 287: case 288:
-                return new String(getIdsForClassF());
+                return getAxeClassIds();
             case 289: return new String("4@10@");
 
-            case 290: case 291: case 292: case 293: return new String(getIdsForClassF());
+            case 290: case 291: case 292: case 293: return getAxeClassIds();
 
-            case 300:return new String(getGroupIds(0) + getLevelIds(0) + 17 + "@");
-            case 301: return new String(getGroupIds(0) + 17 + "@");
-            case 302: return new String(getGroupIds(0) + 17 + "@");
-            case 303: return new String(getLevelIds(1));
-            case 304: return new String(getTierIds(0));
-            case 306: return new String(getGroupIds(0));
+            case 300:return getElementalistIds(0) + getPriestIds(0) + 17 + "@";
+            case 301: return getElementalistIds(0) + 17 + "@";
+            case 302: return getElementalistIds(0) + 17 + "@";
+            case 303: return getPriestIds(1);
+            case 304: return getDarkMageIds(0);
+            case 306: return getElementalistIds(0);
 
-            case 309: return new String(getTierIds(0)+ getRankIds(0));
-            case 311: return new String(getTierIds(0) + getRankIds(0));
+            case 309: return getDarkMageIds(0)+ getSummonerIds(0);
+            case 311: return getDarkMageIds(0) + getSummonerIds(0);
             
             case 313: return new String("17@");
-            case 317: return new String(getTierIds(1));
-            case 319: return new String(getGroupIds(1));
-            case 322: return new String(getGroupIds(1));
+            case 317: return getDarkMageIds(1);
+            case 319: return getElementalistIds(1);
+            case 322: return getElementalistIds(1);
 
-            case 314: case 315: case 316: return new String(getGroupIds(1));
+            case 314: case 315: case 316: return getElementalistIds(1);
 
-            case 324: return new String(getTierIds(1));
+            case 324: return getDarkMageIds(1);
 
-            case 328: return new String(getTierIds(1));
+            case 328: return getDarkMageIds(1);
 
             case 327:
-                return new String(getGroupIds(0) + 17 + "@" + 25 + "@");
+                return getElementalistIds(0) + 17 + "@" + 25 + "@";
                 
-            case 329: return new String(getTierIds(1));
+            case 329: return getDarkMageIds(1);
             case 331: return new String("24@");
             case 332: return new String("24@");
             case 333: return new String("39@");
@@ -1780,7 +1780,7 @@ public class Item {
             return false;
         }
         
-        String ids = getDefaultJobList(_item.itemId);
+        String ids = getUseJobList(_item.itemId);
        
         if(ids.equals("-1"))
         {
@@ -1819,7 +1819,7 @@ public class Item {
 
     static boolean matchesRequiredId(int itemId, int playerClassId)
     {
-        String ids = getDefaultJobList(itemId);
+        String ids = getUseJobList(itemId);
         if(ids.equals("-1"))
             return true;
 
