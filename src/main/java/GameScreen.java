@@ -275,36 +275,36 @@ public class GameScreen implements GameLoopListener
 				}
 				if(Game.menuIndex == 3)
 				{
-					int i1 = lootBoxCost();
+					int cost = lootBoxCost();
 					if(!Game.confirmed)
 					{
-						Game.showConfirm((new StringBuffer()).append("开启幸运宝箱有机会获得极品装备，每次 ").append(i1).append(" 金币，是否开启？").toString());
+						Game.showConfirm((new StringBuffer()).append("开启幸运宝箱有机会获得极品装备，每次 ").append(cost).append(" 金币，是否开启？").toString());
 						break;
 					}
 					Game.confirmed = false;
-					if(Game.gold - i1 < 0L)
+					if(Game.gold - cost < 0L)
 					{
 						RewardHandler.confirmCoinExchange();
 						break;
 					}
-					Game.gold -= (long)i1;
-					int k = Game.rollLootItem(0);
-					String s1;
-					if(k != -1)
+					Game.gold -= (long)cost;
+					int itemId = Game.rollLootItem(0);
+					String message;
+					if(itemId != -1)
 					{
-						Item item1 = new Item();
-						item1.setup(k, Item.getMaxDurability(k), Item.getKind(k), Item.getIconFor(Item.getKind(k)), Item.getFrameFor(k));
-						s1 = (new StringBuffer()).append("运气不错，开到 ").append(Item.getItemName(item1.itemId)).append(" ，已经放入仓库!").toString();
-						if(!addToWarehouse(item1))
+						Item item = new Item();
+						item.setup(itemId, Item.getMaxDurability(itemId), Item.getKind(itemId), Item.getIconFor(Item.getKind(itemId)), Item.getFrameFor(itemId));
+						message = (new StringBuffer()).append("运气不错，开到 ").append(Item.getItemName(item.itemId)).append(" ，已经放入仓库!").toString();
+						if(!addToWarehouse(item))
 						{
-							Game.gold += (long)i1;
-							s1 = "仓库已满，操作失败";
+							Game.gold += (long)cost;
+							message = "仓库已满，操作失败";
 						}
 					} else
 					{
-						s1 = "运气真差，什么也没有开到，请继续努力！";
+						message = "运气真差，什么也没有开到，请继续努力！";
 					}
-					Game.showNotice(s1);
+					Game.showNotice(message);
 					break;
 				}
 				if(Game.menuIndex == 4)
@@ -329,33 +329,33 @@ public class GameScreen implements GameLoopListener
 				}
 				if(Game.screenId == 42)
 				{
-					int i2 = Item.getShopItems(Game.pick, Game.heroJob)[Game.listIndex];
+					int itemId = Item.getShopItems(Game.pick, Game.heroJob)[Game.listIndex];
 					if(!Game.confirmed)
 					{
-						Game.showConfirm((new StringBuffer()).append("是否确定购买 ").append(Item.getItemName(i2)).append(" 金币").append(Item.getPrice(i2)).toString());
+						Game.showConfirm((new StringBuffer()).append("是否确定购买 ").append(Item.getItemName(itemId)).append(" 金币").append(Item.getPrice(itemId)).toString());
 						break;
 					}
-					Item item2 = new Item();
-					item2.setup(i2, Item.getMaxDurability(i2), Item.getKind(i2), Item.getIconFor(Item.getKind(i2)), Item.getFrameFor(i2));
-					int price = Item.getPrice(i2);
+					Item item = new Item();
+					item.setup(itemId, Item.getMaxDurability(itemId), Item.getKind(itemId), Item.getIconFor(Item.getKind(itemId)), Item.getFrameFor(itemId));
+					int price = Item.getPrice(itemId);
 					if(Game.gold - price >= 0L)
 					{
 						Game.gold -= (long)price;
-						String s2;
+						String message;
 						if(Game.party[Game.heroIndex].items.size() == 10)
 						{
-							s2 = "身上已经满，物品放入仓库";
-							if(!addToWarehouse(item2))
+							message = "身上已经满，物品放入仓库";
+							if(!addToWarehouse(item))
 							{
 								Game.gold += (long)price;
-								s2 = "仓库已满，操作失败";
+								message = "仓库已满，操作失败";
 							}
 						} else
 						{
-							Game.party[Game.heroIndex].items.addElement(item2);
-							s2 = "购买成功";
+							Game.party[Game.heroIndex].items.addElement(item);
+							message = "购买成功";
 						}
-						Game.showNotice(s2);
+						Game.showNotice(message);
 						Game.noticeTicks = 15;
 						Game.confirmed = false;
 						break;
@@ -369,28 +369,28 @@ public class GameScreen implements GameLoopListener
 			{
 				if(Game.subIndex == 0)
 				{
-					int j = Item.getShopItems(Game.pick, Game.heroJob)[Game.listIndex];
-					Item item3 = new Item();
-					item3.setup(j, Item.getMaxDurability(j), Item.getKind(j), Item.getIconFor(Item.getKind(j)), Item.getFrameFor(j));
-					int price = Item.getPrice(j);
+					int itemId = Item.getShopItems(Game.pick, Game.heroJob)[Game.listIndex];
+					Item item = new Item();
+					item.setup(itemId, Item.getMaxDurability(itemId), Item.getKind(itemId), Item.getIconFor(Item.getKind(itemId)), Item.getFrameFor(itemId));
+					int price = Item.getPrice(itemId);
 					if(Game.gold - price >= 0L)
 					{
 						Game.gold -= (long)price;
-						String s3;
+						String message;
 						if(Game.party != null && Game.party.length > 0)
 						{
-							s3 = "购买成功,开始分配";
-							prepareGiveItem(item3);
+							message = "购买成功,开始分配";
+							prepareGiveItem(item);
 						} else
 						{
-							s3 = "购买成功，物品已经放入仓库";
-							if(!addToWarehouse(item3))
+							message = "购买成功，物品已经放入仓库";
+							if(!addToWarehouse(item))
 							{
 								Game.gold += (long)price;
-								s3 = "仓库已满，操作失败";
+								message = "仓库已满，操作失败";
 							}
 						}
-						Game.showNotice(s3);
+						Game.showNotice(message);
 						Game.noticeTicks = 15;
 						Game.subState = 2;
 						break;
@@ -463,8 +463,8 @@ public class GameScreen implements GameLoopListener
 			if(Game.subState == 2)
 			{
 				Game.listIndex++;
-				int ai[] = Item.getShopItems(Game.pick, Game.heroJob);
-				if(Game.listIndex >= ai.length)
+				int ids[] = Item.getShopItems(Game.pick, Game.heroJob);
+				if(Game.listIndex >= ids.length)
 					Game.listIndex = 0;
 				Game.descLines = null;
 				break;
@@ -598,22 +598,22 @@ public class GameScreen implements GameLoopListener
 					}
 					if(Game.screenId == 53)
 					{
-						Item item2 = (Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex);
-						int i1 = (Item.getPrice(item2.itemId) / Item.getMaxDurability(item2.itemId)) * (Item.getMaxDurability(item2.itemId) - item2.durability);
-						if(i1 <= 0)
-							i1 = 50;
-						if(Game.gold - i1 < 0L)
+						Item item = (Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex);
+						int cost = (Item.getPrice(item.itemId) / Item.getMaxDurability(item.itemId)) * (Item.getMaxDurability(item.itemId) - item.durability);
+						if(cost <= 0)
+							cost = 50;
+						if(Game.gold - cost < 0L)
 						{
 							RewardHandler.confirmCoinExchange();
 							break;
 						}
 						if(!Game.confirmed)
 						{
-							Game.showConfirm((new StringBuffer()).append("修理 ").append(Item.getItemName(item2.itemId)).append(" 将会耗费").append(i1).append("金币").toString());
+							Game.showConfirm((new StringBuffer()).append("修理 ").append(Item.getItemName(item.itemId)).append(" 将会耗费").append(cost).append("金币").toString());
 							break;
 						}
-						Game.gold -= (long)i1;
-						item2.durability = Item.getMaxDurability(item2.itemId);
+						Game.gold -= (long)cost;
+						item.durability = Item.getMaxDurability(item.itemId);
 						Game.confirmed = false;
 						Game.showNotice("修理完毕");
 						break;
@@ -681,8 +681,8 @@ public class GameScreen implements GameLoopListener
 			if(Game.subState == 2)
 			{
 				Game.itemIndex++;
-				int k = Game.party[Game.cursor].items.size();
-				if(Game.itemIndex >= k)
+				int count = Game.party[Game.cursor].items.size();
+				if(Game.itemIndex >= count)
 					Game.itemIndex = 0;
 				Game.descLines = null;
 				break;
@@ -709,9 +709,9 @@ public class GameScreen implements GameLoopListener
 			if(Game.subState == 2)
 			{
 				Game.itemIndex--;
-				int j = Game.party[Game.cursor].items.size();
+				int count = Game.party[Game.cursor].items.size();
 				if(Game.itemIndex < 0)
-					Game.itemIndex = j - 1;
+					Game.itemIndex = count - 1;
 				Game.descLines = null;
 				break;
 			}
@@ -783,20 +783,20 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	Hero[] withoutMember(Hero ah1[], Hero hero)
+	Hero[] withoutMember(Hero heroes[], Hero hero)
 	{
-		int i = Game.countHeroes(ah1);
-		i--;
-		Hero ah2[] = new Hero[i];
-		int k = 0;
-		for(int j = 0; j < ah1.length; j++)
-			if(ah1[j] != hero)
+		int count = Game.countHeroes(heroes);
+		count--;
+		Hero result[] = new Hero[count];
+		int n = 0;
+		for(int index = 0; index < heroes.length; index++)
+			if(heroes[index] != hero)
 			{
-				ah2[k] = ah1[j];
-				k++;
+				result[n] = heroes[index];
+				n++;
 			}
 
-		return ah2;
+		return result;
 	}
 
 	void handleDismissKey(int i)
@@ -875,10 +875,10 @@ public class GameScreen implements GameLoopListener
 								{
 									Game.gold -= (long)cost;
 									Game.fallenHeroes.removeElement(hero);
-									Hero ahero[] = Game.updateParty(Game.party, hero, false);
-									if(ahero != null)
-										Game.party = ahero;
-									String s1 = (new StringBuffer()).append("").append(hero.name).append(" 已经归队").toString();
+									Hero party[] = Game.updateParty(Game.party, hero, false);
+									if(party != null)
+										Game.party = party;
+									String message = (new StringBuffer()).append("").append(hero.name).append(" 已经归队").toString();
 									Game.cursor--;
 									if(Game.cursor < 0)
 										Game.cursor = 0;
@@ -886,7 +886,7 @@ public class GameScreen implements GameLoopListener
 										openRosterMenu();
 									else
 										Game.subState--;
-									Game.showNotice(s1);
+									Game.showNotice(message);
 								}
 							} else
 							{
@@ -1043,29 +1043,29 @@ public class GameScreen implements GameLoopListener
 				{
 				case 0:
 				{
-					int ai[] = Game.screenId == 31 ? Game.getRecruitCandidates() : Game.getPickCandidates();
-					if(Game.screenId == 31 && Game.gold - Hero.getRecruitCost(ai[Game.listIndex]) < 0L)
+					int classIds[] = Game.screenId == 31 ? Game.getRecruitCandidates() : Game.getPickCandidates();
+					if(Game.screenId == 31 && Game.gold - Hero.getRecruitCost(classIds[Game.listIndex]) < 0L)
 					{
 						RewardHandler.confirmCoinExchange();
 						return;
 					}
-					Hero ahero[] = addMember(Game.party, ai[Game.listIndex], -1);
-					String s1;
-					if(ahero != null)
+					Hero party[] = addMember(Game.party, classIds[Game.listIndex], -1);
+					String message;
+					if(party != null)
 					{
-						Game.party = ahero;
-						s1 = "新成员已经加入";
+						Game.party = party;
+						message = "新成员已经加入";
 						if(Game.screenId == 31)
-							Game.gold -= (long)Hero.getRecruitCost(ai[Game.listIndex]);
+							Game.gold -= (long)Hero.getRecruitCost(classIds[Game.listIndex]);
 						if(Game.screenId == 51)
 							Game.pick--;
 						openMemberScreen(Game.party[Game.party.length - 1], -1);
 						Game.subState--;
 					} else
 					{
-						s1 = "队伍已满，无法继续添加成员";
+						message = "队伍已满，无法继续添加成员";
 					}
-					Game.showNotice(s1);
+					Game.showNotice(message);
 					break;
 				}
 
@@ -1150,7 +1150,7 @@ public class GameScreen implements GameLoopListener
 	{
 		if(Game.party == null || Game.party.length == 0)
 			return;
-		String s;
+		String message;
 		switch(i)
 		{
 		case -7: 
@@ -1158,15 +1158,15 @@ public class GameScreen implements GameLoopListener
 			{
 				if(addToWarehouse(Game.pendingItem))
 				{
-					s = "已经把物品放入仓库 ";
+					message = "已经把物品放入仓库 ";
 					Game.pendingItem = null;
 					Game.screenId = Game.giveReturn;
 					Game.giveReturn = -1;
 				} else
 				{
-					s = "仓库已满，操作失败";
+					message = "仓库已满，操作失败";
 				}
-				Game.showNotice(s);
+				Game.showNotice(message);
 				Game.noticeTicks = 21;
 			} else
 			if(Game.giveReturn == 35)
@@ -1182,16 +1182,16 @@ public class GameScreen implements GameLoopListener
 			if(Game.giveReturn == 23)
 			{
 				if(Game.party[Game.subIndex].items.size() >= 10)
-					s = "此人已带满了物品，无法给予";
+					message = "此人已带满了物品，无法给予";
 				else
 				{
-					s = "给予成功";
+					message = "给予成功";
 					Game.party[Game.subIndex].items.addElement(Game.pendingItem);
 					Game.pendingItem = null;
 					Game.screenId = Game.giveReturn;
 					Game.giveReturn = -1;
 				}
-				Game.showNotice(s);
+				Game.showNotice(message);
 				Game.noticeTicks = 21;
 			} else
 			if(Game.giveReturn == 35)
@@ -1200,21 +1200,21 @@ public class GameScreen implements GameLoopListener
 					Game.showNotice("此人已带满了物品，无法继续给予");
 				} else
 				{
-					int i1 = Game.warehouse.size();
-					Vector vector = new Vector();
-					for(int j1 = 0; j1 < i1; j1++)
+					int size = Game.warehouse.size();
+					Vector items = new Vector();
+					for(int index = 0; index < size; index++)
 					{
-						Item item1 = (Item)Game.warehouse.elementAt(j1);
-						if(item1.category == Game.pick)
-							vector.addElement(item1);
+						Item item = (Item)Game.warehouse.elementAt(index);
+						if(item.category == Game.pick)
+							items.addElement(item);
 					}
 
 					Game.party[Game.subIndex].items.addElement(Game.pendingItem);
 					Game.warehouse.removeElement(Game.pendingItem);
-					s = "给予完成";
-					vector.removeElement(Game.pendingItem);
+					message = "给予完成";
+					items.removeElement(Game.pendingItem);
 					Game.pendingItem = null;
-					if(vector.size() == 0 || Game.warehouse.size() == 0)
+					if(items.size() == 0 || Game.warehouse.size() == 0)
 						Game.subState--;
 					Game.listIndex--;
 					if(Game.listIndex < 0)
@@ -1222,7 +1222,7 @@ public class GameScreen implements GameLoopListener
 					Game.descLines = null;
 					Game.screenId = Game.giveReturn;
 					Game.giveReturn = -1;
-					Game.showNotice(s);
+					Game.showNotice(message);
 					Game.noticeTicks = 21;
 				}
 			break;
@@ -1246,21 +1246,20 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	Hero[] addMember(Hero ah1[], int i, int j)
+	Hero[] addMember(Hero heroes[], int classId, int storyHero)
 	{
-		Hero hero = Game.createHero(i, 0, -1, -1, randomName(Game.random), Hero.getAvatarIndex(i, 0), 1, 0, GameMidlet.nextInt(Game.random, 20), false);
-		if(j == 0)
+		Hero hero = Game.createHero(classId, 0, -1, -1, randomName(Game.random), Hero.getAvatarIndex(classId, 0), 1, 0, GameMidlet.nextInt(Game.random, 20), false);
+		if(storyHero == 0)
 		{
 			hero.name = "巴隆法";
 			hero.avatarIndex = 5;
 		} else
-		if(j == 1)
+		if(storyHero == 1)
 		{
 			hero.name = "奥新";
 			hero.avatarIndex = 3;
 		}
-		Hero ah2[] = Game.updateParty(ah1, hero, false);
-		return ah2;
+		return Game.updateParty(heroes, hero, false);
 	}
 
 	void handleStageSelectKey(int i)
@@ -1401,35 +1400,35 @@ public class GameScreen implements GameLoopListener
 	void buildSquadMenu()
 	{
 		Hero hero = Game.party[Game.listIndex];
-		int i = Game.squadList.size();
-		int j = StageTable.getMaxMembers(Game.selectedStage);
-		Vector vector = new Vector();
-		String s = "开始出征";
-		if(i == j)
-			vector.addElement(s);
+		int deployed = Game.squadList.size();
+		int max = StageTable.getMaxMembers(Game.selectedStage);
+		Vector options = new Vector();
+		String start = "开始出征";
+		if(deployed == max)
+			options.addElement(start);
 		if(Game.squadList.indexOf(hero) != -1)
-			vector.addElement("撤下此人");
+			options.addElement("撤下此人");
 		else
-		if(i < j)
-			vector.addElement("派上此人");
-		if(i > 0 && vector.indexOf(s) == -1)
-			vector.addElement(s);
-		vector.addElement("人物状态");
-		vector.addElement("取消");
-		vector.addElement("极品装备");
+		if(deployed < max)
+			options.addElement("派上此人");
+		if(deployed > 0 && options.indexOf(start) == -1)
+			options.addElement(start);
+		options.addElement("人物状态");
+		options.addElement("取消");
+		options.addElement("极品装备");
 
-		int k = vector.size();
-		Game.menuOptions = new String[k];
-		for(int l = 0; l < k; l++)
-			Game.menuOptions[l] = (String)vector.elementAt(l);
+		int size = options.size();
+		Game.menuOptions = new String[size];
+		for(int n = 0; n < size; n++)
+			Game.menuOptions[n] = (String)options.elementAt(n);
 	}
 
 	void applyDeployment()
 	{
-		int i = Game.squadList.size();
-		Hero ahero[] = new Hero[i];
-		for(int j = 0; j < i; j++)
-			ahero[j] = (Hero)Game.squadList.elementAt(j);
+		int size = Game.squadList.size();
+		Hero squad[] = new Hero[size];
+		for(int j = 0; j < size; j++)
+			squad[j] = (Hero)Game.squadList.elementAt(j);
 
 		if(Game.reserveHeroes == null)
 			Game.reserveHeroes = new Vector();
@@ -1438,18 +1437,17 @@ public class GameScreen implements GameLoopListener
 				Game.reserveHeroes.addElement(Game.party[k]);
 
 		Game.squadList = null;
-		Game.party = null;
-		Game.party = ahero;
+		Game.party = squad;
 	}
 
 	void runSquadAction()
 	{
-		String s = Game.menuOptions[Game.subIndex];
-		if(s.equals("极品装备"))
+		String option = Game.menuOptions[Game.subIndex];
+		if(option.equals("极品装备"))
 		{
 			RewardHandler.confirmPermanentToggle(Game.party[Game.listIndex]);
 		} else
-		if(s.equals("派上此人"))
+		if(option.equals("派上此人"))
 		{
 			Game.squadList.addElement(Game.party[Game.listIndex]);
 			if(Game.squadList.size() == StageTable.getMaxMembers(Game.selectedStage))
@@ -1469,23 +1467,23 @@ public class GameScreen implements GameLoopListener
 			Game.subState--;
 			Game.menuOptions = null;
 		} else
-		if(s.equals("撤下此人"))
+		if(option.equals("撤下此人"))
 		{
 			Game.squadList.removeElement(Game.party[Game.listIndex]);
 			Game.menuOptions = null;
 			Game.subState--;
 		} else
-		if(s.equals("人物状态"))
+		if(option.equals("人物状态"))
 		{
 			Game.lastScreen = Game.screenId;
 			Game.openStatus(Game.party[Game.listIndex]);
 		} else
-		if(s.equals("取消"))
+		if(option.equals("取消"))
 		{
 			Game.menuOptions = null;
 			Game.subState--;
 		} else
-		if(s.equals("开始出征"))
+		if(option.equals("开始出征"))
 			if(!Game.confirmed)
 			{
 				Game.showConfirm((new StringBuffer()).append("配置完毕，是否出征 ").append(StageTable.getStageName(Game.selectedStage)).append(" ?").toString());
@@ -1906,49 +1904,49 @@ public class GameScreen implements GameLoopListener
 			Game.holdInput(30);
 	}
 
-	int screenForLabel(String s)
+	int screenForLabel(String label)
 	{
-		if(s.equals("开始1"))
+		if(label.equals("开始1"))
 			return 69;
-		if(s.equals("开始2"))
+		if(label.equals("开始2"))
 			return 51;
-		if(s.equals("开始3"))
+		if(label.equals("开始3"))
 			return 44;
-		if(s.equals("商店"))
+		if(label.equals("商店"))
 			return 52;
 		else
 			return -1;
 	}
 
-	String getIntroText(String s)
+	String getIntroText(String label)
 	{
-		String s1 = "123";
-		if(s.equals("开始1"))
+		String text = "123";
+		if(label.equals("开始1"))
 		{
-			Game.lastScreen = screenForLabel(s);
-			s1 = "欢迎您再次来到 圣火纹章 的游戏世界，这次的战争发生在星羽大陆公元310年，首先让我们看看大陆全貌";
+			Game.lastScreen = screenForLabel(label);
+			text = "欢迎您再次来到 圣火纹章 的游戏世界，这次的战争发生在星羽大陆公元310年，首先让我们看看大陆全貌";
 		} else
-		if(s.equals("开始2"))
+		if(label.equals("开始2"))
 		{
-			Game.lastScreen = screenForLabel(s);
-			s1 = "这是一个完全开放的大陆，在这里你可以任意雇佣各种职业的战士组建自己的战队，随意挑战各种难度的关卡，不再有级别限制。现在，你可以选择任意3名战士组建你的军队。";
+			Game.lastScreen = screenForLabel(label);
+			text = "这是一个完全开放的大陆，在这里你可以任意雇佣各种职业的战士组建自己的战队，随意挑战各种难度的关卡，不再有级别限制。现在，你可以选择任意3名战士组建你的军队。";
 		} else
-		if(s.equals("开始3"))
+		if(label.equals("开始3"))
 		{
-			Game.lastScreen = screenForLabel(s);
-			s1 = "星羽大陆的战争已经全面爆发，巴隆法和他的战士们即将开始他们的征程，为了和平而战，现在就让我们出发！";
+			Game.lastScreen = screenForLabel(label);
+			text = "星羽大陆的战争已经全面爆发，巴隆法和他的战士们即将开始他们的征程，为了和平而战，现在就让我们出发！";
 		} else
-		if(s.equals("商店"))
+		if(label.equals("商店"))
 		{
-			Game.lastScreen = screenForLabel(s);
-			s1 = "怎样让自己的队员更强大？去商店看看各种武器防具，你就能找到答案！";
+			Game.lastScreen = screenForLabel(label);
+			text = "怎样让自己的队员更强大？去商店看看各种武器防具，你就能找到答案！";
 		} else
-		if(s.equals("战场99"))
-			s1 = "现在我们来到了战场，你的任务是消灭地图上所有敌人（红色）。选择我方战士（蓝色）移动到敌人周围选择武器对其进行攻击，将其体力下降到0即算胜利。";
+		if(label.equals("战场99"))
+			text = "现在我们来到了战场，你的任务是消灭地图上所有敌人（红色）。选择我方战士（蓝色）移动到敌人周围选择武器对其进行攻击，将其体力下降到0即算胜利。";
 		else
-		if(s.indexOf("战场") != -1)
-			s1 = StageTable.getStageDescription(Integer.parseInt(s.substring(2, s.length())));
-		return s1;
+		if(label.indexOf("战场") != -1)
+			text = StageTable.getStageDescription(Integer.parseInt(label.substring(2, label.length())));
+		return text;
 	}
 
 	void paintShop(Graphics g)
@@ -2925,22 +2923,21 @@ public class GameScreen implements GameLoopListener
 	{
 		if(Game.clearedStages == null)
 			return 0;
-		int i = Game.clearedStages.size();
-		if(i == 0)
+		int count = Game.clearedStages.size();
+		if(count == 0)
 			return 0;
-		int j = -1;
-		for(int k = 0; k < i; k++)
+		int last = -1;
+		for(int k = 0; k < count; k++)
 		{
-			int i1 = Integer.parseInt((String)Game.clearedStages.elementAt(k));
-			if(i1 > j && i1 != 99)
-				j = i1;
+			int id = Integer.parseInt((String)Game.clearedStages.elementAt(k));
+			if(id > last && id != 99)
+				last = id;
 		}
 
-		int ai[] = StageTable.getStageIds();
-		if(++j >= ai.length)
-			j = ai.length - 1;
-		int j1 = ai[j];
-		return j1;
+		int ids[] = StageTable.getStageIds();
+		if(++last >= ids.length)
+			last = ids.length - 1;
+		return ids[last];
 	}
 
 	void paintMainMenu(Graphics g)
@@ -3578,12 +3575,12 @@ public class GameScreen implements GameLoopListener
 		Game.savedScreen = Game.screenId;
 	}
 	
-	void openMemberScreen(Hero hero, int i)
+	void openMemberScreen(Hero hero, int returnScreen)
 	{
-		if(i == -1)
+		if(returnScreen == -1)
 			Game.memberReturn = Game.screenId;
 		else
-			Game.memberReturn = i;
+			Game.memberReturn = returnScreen;
 		Game.memberInfo = hero;
 		Game.screenId = 55;
 		Game.subIndex = 3;
@@ -3689,8 +3686,8 @@ public class GameScreen implements GameLoopListener
 	
 	int reviveCost(Hero hero)
 	{
-		int i = Hero.getRecruitCost(hero.classId);
-		return hero.level * (i / 4);
+		int recruitCost = Hero.getRecruitCost(hero.classId);
+		return hero.level * (recruitCost / 4);
 	}
 
 	void openRosterMenu()
@@ -3992,13 +3989,13 @@ public class GameScreen implements GameLoopListener
 		Game.screenId = 34;
 	}
 
-	void openScreenWithMenu(int i)
+	void openScreenWithMenu(int screen)
 	{
 		Game.cursor = 0;
 		Game.listIndex = 0;
 		Game.subState = 1;
 		Game.menuIndex = 0;
-		Game.screenId = i;
+		Game.screenId = screen;
 	}
 
 	int sellPrice(Item item)
@@ -4006,9 +4003,9 @@ public class GameScreen implements GameLoopListener
 		int id = item.itemId;
 		if(item.durability == 0)
 			return 10;
-		int i = Item.getPrice(id) / 2;
+		int half = Item.getPrice(id) / 2;
 		int max = Item.getMaxDurability(id);
-		return i * (item.durability * 100 / max) / 100;
+		return half * (item.durability * 100 / max) / 100;
 	}
 
 	void openRetrieveScreen()
@@ -4351,27 +4348,27 @@ public class GameScreen implements GameLoopListener
 
 	void applyItemAction()
 	{
-		String s = Game.menuOptions[Game.subIndex];
-		if(s.equals("装备"))
+		String option = Game.menuOptions[Game.subIndex];
+		if(option.equals("装备"))
 		{
 			Game.equipItem((Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex), Game.party[Game.cursor]);
 			Game.menuOptions = null;
 			Game.subState--;
 		} else
-		if(s.equals("卸下"))
+		if(option.equals("卸下"))
 		{
 			Game.unequipItem((Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex), Game.party[Game.cursor]);
 			Game.menuOptions = null;
 			Game.subState--;
 		} else
-		if(s.equals("放入仓库"))
+		if(option.equals("放入仓库"))
 		{
 			Item item = (Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex);
-			String s1;
+			String message;
 			if(addToWarehouse(item))
 			{
 				Game.unequipItem((Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex), Game.party[Game.cursor]);
-				s1 = "已将物品放入仓库";
+				message = "已将物品放入仓库";
 				Game.party[Game.cursor].items.removeElementAt(Game.itemIndex);
 				Game.itemIndex--;
 				if(Game.itemIndex < 0)
@@ -4379,23 +4376,23 @@ public class GameScreen implements GameLoopListener
 				Game.descLines = null;
 			} else
 			{
-				s1 = "仓库已满，操作失败";
+				message = "仓库已满，操作失败";
 			}
 			Game.subState--;
-			Game.showNotice(s1);
+			Game.showNotice(message);
 			Game.noticeTicks = 21;
 			Game.menuOptions = null;
 		} else
-		if(s.equals("卖出物品"))
+		if(option.equals("卖出物品"))
 		{
-			Item item2 = (Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex);
+			Item item = (Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex);
 			if(!Game.confirmed)
-				Game.showConfirm((new StringBuffer()).append("是否确定将 ").append(Item.getItemName(item2.itemId)).append(" 出售 ").append(sellPrice(item2)).append(" 金币").toString());
+				Game.showConfirm((new StringBuffer()).append("是否确定将 ").append(Item.getItemName(item.itemId)).append(" 出售 ").append(sellPrice(item)).append(" 金币").toString());
 			else
 			{
 				Game.unequipItem((Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex), Game.party[Game.cursor]);
-				Game.gold += (long)sellPrice(item2);
-				Game.party[Game.cursor].items.removeElement(item2);
+				Game.gold += (long)sellPrice(item);
+				Game.party[Game.cursor].items.removeElement(item);
 				Game.confirmed = false;
 				Game.subState--;
 				Game.itemIndex--;
@@ -4405,7 +4402,7 @@ public class GameScreen implements GameLoopListener
 				Game.descLines = null;
 			}
 		} else
-		if(s.equals("丢弃物品"))
+		if(option.equals("丢弃物品"))
 		{
 			if(!Game.confirmed)
 				Game.showConfirm("是否确定丢弃？");
@@ -4422,19 +4419,19 @@ public class GameScreen implements GameLoopListener
 				Game.descLines = null;
 			}
 		} else
-		if(s.equals("人物状态"))
+		if(option.equals("人物状态"))
 		{
 			Game.lastScreen = Game.screenId;
 			Game.openStatus(Game.party[Game.cursor]);
 			Game.subState--;
 			Game.menuOptions = null;
 		} else
-		if(s.equals("取消"))
+		if(option.equals("取消"))
 		{
 			Game.menuOptions = null;
 			Game.subState--;
 		} else
-		if(s.equals("极品装备"))
+		if(option.equals("极品装备"))
 			RewardHandler.confirmPermanentToggle(Game.party[Game.cursor]);
 	}
   
