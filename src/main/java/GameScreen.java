@@ -287,7 +287,7 @@ public class GameScreen implements GameLoopListener
 						RewardHandler.confirmCoinExchange();
 						break;
 					}
-					Game.gold -= (long)cost;
+					Game.gold -= cost;
 					int itemId = Game.rollLootItem(0);
 					String message;
 					if(itemId != -1)
@@ -297,7 +297,7 @@ public class GameScreen implements GameLoopListener
 						message = (new StringBuffer()).append("运气不错，开到 ").append(Item.getItemName(item.itemId)).append(" ，已经放入仓库!").toString();
 						if(!addToWarehouse(item))
 						{
-							Game.gold += (long)cost;
+							Game.gold += cost;
 							message = "仓库已满，操作失败";
 						}
 					} else
@@ -340,14 +340,14 @@ public class GameScreen implements GameLoopListener
 					int price = Item.getPrice(itemId);
 					if(Game.gold - price >= 0L)
 					{
-						Game.gold -= (long)price;
+						Game.gold -= price;
 						String message;
 						if(Game.party[Game.heroIndex].items.size() == 10)
 						{
 							message = "身上已经满，物品放入仓库";
 							if(!addToWarehouse(item))
 							{
-								Game.gold += (long)price;
+								Game.gold += price;
 								message = "仓库已满，操作失败";
 							}
 						} else
@@ -375,7 +375,7 @@ public class GameScreen implements GameLoopListener
 					int price = Item.getPrice(itemId);
 					if(Game.gold - price >= 0L)
 					{
-						Game.gold -= (long)price;
+						Game.gold -= price;
 						String message;
 						if(Game.party != null && Game.party.length > 0)
 						{
@@ -386,7 +386,7 @@ public class GameScreen implements GameLoopListener
 							message = "购买成功，物品已经放入仓库";
 							if(!addToWarehouse(item))
 							{
-								Game.gold += (long)price;
+								Game.gold += price;
 								message = "仓库已满，操作失败";
 							}
 						}
@@ -587,7 +587,7 @@ public class GameScreen implements GameLoopListener
 							break;
 						}
 						Game.unequipItem(item, Game.party[Game.cursor]);
-						Game.gold += (long)sellPrice(item);
+						Game.gold += sellPrice(item);
 						Game.party[Game.cursor].items.removeElement(item);
 						Game.confirmed = false;
 						Game.itemIndex--;
@@ -612,7 +612,7 @@ public class GameScreen implements GameLoopListener
 							Game.showConfirm((new StringBuffer()).append("修理 ").append(Item.getItemName(item.itemId)).append(" 将会耗费").append(cost).append("金币").toString());
 							break;
 						}
-						Game.gold -= (long)cost;
+						Game.gold -= cost;
 						item.durability = Item.getMaxDurability(item.itemId);
 						Game.confirmed = false;
 						Game.showNotice("修理完毕");
@@ -873,7 +873,7 @@ public class GameScreen implements GameLoopListener
 									RewardHandler.confirmCoinExchange();
 								} else
 								{
-									Game.gold -= (long)cost;
+									Game.gold -= cost;
 									Game.fallenHeroes.removeElement(hero);
 									Hero party[] = Game.updateParty(Game.party, hero, false);
 									if(party != null)
@@ -1056,7 +1056,7 @@ public class GameScreen implements GameLoopListener
 						Game.party = party;
 						message = "新成员已经加入";
 						if(Game.screenId == 31)
-							Game.gold -= (long)Hero.getRecruitCost(classIds[Game.listIndex]);
+							Game.gold -= Hero.getRecruitCost(classIds[Game.listIndex]);
 						if(Game.screenId == 51)
 							Game.pick--;
 						openMemberScreen(Game.party[Game.party.length - 1], -1);
@@ -2241,10 +2241,10 @@ public class GameScreen implements GameLoopListener
 		j2 += 4;
 		int size = Game.squadList.size();
 		int max = StageTable.getMaxMembers(Game.selectedStage);
-		int k2 = j2 + Game.drawNumber(g, (long)size, j2, k1 + (j - 9 >> 1));
+		int k2 = j2 + Game.drawNumber(g, size, j2, k1 + (j - 9 >> 1));
 		GameMidlet.drawSprite(g, Game.slashIcon, k2, k1 + (j - 9 >> 1), 6, 9, 10);
 		k2 += 6;
-		Game.drawNumber(g, (long)max, k2, k1 + (j - 9 >> 1));
+		Game.drawNumber(g, max, k2, k1 + (j - 9 >> 1));
 		paintHeroList(g, Game.party, j1, l1, i, i1, Game.listIndex, null, null, Game.subState == 1);
 		if(Game.subState == 2)
 			paintSquadMenu(g);
@@ -2288,7 +2288,7 @@ public class GameScreen implements GameLoopListener
 		int i9 = i5 + 3;
 		i9 += 3;
 		int i10 = i9 + GameCanvas.font.stringWidth(s);
-		g.drawString("%", i10 + Game.drawNumber(g, (long)(size * 100 / total), i10, i4 + (i2 - 9 >> 1)) + 1, i4 + (i2 - h >> 1), 0);
+		g.drawString("%", i10 + Game.drawNumber(g, size * 100 / total, i10, i4 + (i2 - 9 >> 1)) + 1, i4 + (i2 - h >> 1), 0);
 		int rows = (i3 - 3) / h;
 		int rem = (i3 - 3) % h;
 		int length = ai.length;
@@ -2316,7 +2316,7 @@ public class GameScreen implements GameLoopListener
 			g.setColor(255, 255, 255);
 			if(StageTable.isCleared(ai[n]))
 				GameMidlet.drawSprite(g, Game.clearedIcon, i5 + 20, i6 + 3 + rem / 2 + (h - 8 >> 1) + row * h, 10, 8, 1);
-			Game.drawNumber(g, (long)(n + 1), i5 + 30, i6 + 3 + rem / 2 + (h - 9 >> 1) + row * h);
+			Game.drawNumber(g, n + 1, i5 + 30, i6 + 3 + rem / 2 + (h - 9 >> 1) + row * h);
 			g.drawString(StageTable.getStageName(ai[n]), i5 + 45, i6 + 3 + rem / 2 + row * h, 0);
 			g.setColor(255, 255, 0);
 			Game.drawNumber(g, level, i5 + i - 45, i6 + 3 + rem / 2 + row * h);
@@ -2372,7 +2372,7 @@ public class GameScreen implements GameLoopListener
 			int i3 = k1 + 3;
 			g.drawString(s, i3, 15 + (20 - j2 >> 1), 0);
 			int j3 = i3 + (GameCanvas.font.stringWidth(s) + 3);
-			g.drawString("人", j3 + Game.drawNumber(g, (long)Game.pick, j3, 20) + 3, 15 + (20 - j2 >> 1), 0);
+			g.drawString("人", j3 + Game.drawNumber(g, Game.pick, j3, 20) + 3, 15 + (20 - j2 >> 1), 0);
 		} else
 		{
 			String s1 = "已经雇佣";
@@ -2383,7 +2383,7 @@ public class GameScreen implements GameLoopListener
 			if(Game.party == null)
 				l3 = j3 + Game.drawNumber(g, 0L, j3, 20);
 			else
-				l3 = j3 + Game.drawNumber(g, (long)Game.party.length, j3, 20);
+				l3 = j3 + Game.drawNumber(g, Game.party.length, j3, 20);
 			GameMidlet.drawSprite(g, Game.slashIcon, l3, 20, 6, 9, 10);
 			l3 += 7;
 			g.drawString("人", l3 + Game.drawNumber(g, 50L, l3, 20) + 3, 15 + (20 - j2 >> 1), 0);
@@ -2415,7 +2415,7 @@ public class GameScreen implements GameLoopListener
 			if(Game.screenId != 51)
 			{
 				g.drawImage(Game.moneyIcon, (k1 + k) - 41, l1 + 3 + l4 / 2 + j5 * 24 + 8, 0);
-				Game.drawNumber(g, (long)Hero.getRecruitCost(k4[k5]), (k1 + k) - 35, l1 + 3 + l4 / 2 + j5 * 24 + 8);
+				Game.drawNumber(g, Hero.getRecruitCost(k4[k5]), (k1 + k) - 35, l1 + 3 + l4 / 2 + j5 * 24 + 8);
 			}
 			j5++;
 		}
@@ -3270,7 +3270,7 @@ public class GameScreen implements GameLoopListener
 			GameMidlet.drawSprite(g, Item.getIconFor(Item.getKind(ai[n])), i + 15, k + k1 / 2 + row * h, 14, 14, Item.getFrameFor(ai[n]));
 			g.drawString(Item.getItemName(ai[n]), i + 30, k + k1 / 2 + row * h, 0);
 			g.drawImage(Game.moneyIcon, i + j - 41, k + k1 / 2 + row * h + (h - 9 >> 1), 0);
-			Game.drawNumber(g, (long)Item.getPrice(ai[n]), i + j - 35, k + k1 / 2 + row * h + (h - 9 >> 1));
+			Game.drawNumber(g, Item.getPrice(ai[n]), i + j - 35, k + k1 / 2 + row * h + (h - 9 >> 1));
 			row++;
 		}
 
@@ -3347,7 +3347,7 @@ public class GameScreen implements GameLoopListener
 						g.setColor(0xffffff);
 				g.drawString(s, i + 18 + Game.nameOffset, j2, 0);
 				if(item.durability > 0)
-					Game.drawNumber(g, (long)item.durability, i + k - 33, j2 + (k1 - 9 >> 1));
+					Game.drawNumber(g, item.durability, i + k - 33, j2 + (k1 - 9 >> 1));
 				else
 					g.drawString("坏", i + k - 33, j2, 0);
 				j2 += k1;
@@ -4047,16 +4047,16 @@ public class GameScreen implements GameLoopListener
 		case 53:
 			if(Game.subState == 1)
 			{
-				int i2 = Game.warehouse.size();
-				Vector vector1 = new Vector();
-				for(int l2 = 0; l2 < i2; l2++)
+				int size = Game.warehouse.size();
+				Vector items = new Vector();
+				for(int n = 0; n < size; n++)
 				{
-					Item item1 = (Item)Game.warehouse.elementAt(l2);
-					if(item1.category == Game.pick)
-						vector1.addElement(item1);
+					Item item = (Item)Game.warehouse.elementAt(n);
+					if(item.category == Game.pick)
+						items.addElement(item);
 				}
 
-				if(vector1.size() > 0)
+				if(items.size() > 0)
 				{
 					Game.descLines = null;
 					Game.listIndex = 0;
@@ -4068,25 +4068,25 @@ public class GameScreen implements GameLoopListener
 			{
 				if(Game.screenId == 33)
 				{
-					int j = Game.warehouse.size();
-					Vector vector = new Vector();
-					for(int j2 = 0; j2 < j; j2++)
+					int size = Game.warehouse.size();
+					Vector items = new Vector();
+					for(int n = 0; n < size; n++)
 					{
-						Item item2 = (Item)Game.warehouse.elementAt(j2);
-						if(item2.category == Game.pick)
-							vector.addElement(item2);
+						Item item = (Item)Game.warehouse.elementAt(n);
+						if(item.category == Game.pick)
+							items.addElement(item);
 					}
 
-					Item item = (Item)vector.elementAt(Game.listIndex);
+					Item item = (Item)items.elementAt(Game.listIndex);
 					if(!Game.confirmed)
 					{
 						Game.showConfirm((new StringBuffer()).append("是否确定将 ").append(Item.getItemName(item.itemId)).append(" 出售").append(sellPrice(item)).append("金币").toString());
 					} else
 					{
-						Game.gold += (long)sellPrice(item);
+						Game.gold += sellPrice(item);
 						Game.warehouse.removeElement(item);
-						vector.removeElement(item);
-						if(vector.size() == 0 || Game.warehouse.size() == 0)
+						items.removeElement(item);
+						if(items.size() == 0 || Game.warehouse.size() == 0)
 							Game.subState--;
 						Game.confirmed = false;
 						Game.listIndex--;
@@ -4104,41 +4104,41 @@ public class GameScreen implements GameLoopListener
 				}
 				if(Game.screenId == 38)
 				{
-					int k2 = Game.warehouse.size();
-					Vector vector2 = new Vector();
-					for(int k = 0; k < k2; k++)
+					int size = Game.warehouse.size();
+					Vector items = new Vector();
+					for(int n = 0; n < size; n++)
 					{
-						Item item3 = (Item)Game.warehouse.elementAt(k);
-						if(item3.category == Game.pick)
-							vector2.addElement(item3);
+						Item item = (Item)Game.warehouse.elementAt(n);
+						if(item.category == Game.pick)
+							items.addElement(item);
 					}
 
-					Item item4 = (Item)vector2.elementAt(Game.listIndex);
+					Item item = (Item)items.elementAt(Game.listIndex);
 					if(!Game.confirmed)
 					{
-						Game.showConfirm((new StringBuffer()).append("是否取出 ").append(Item.getItemName(item4.itemId)).append(" ?").toString());
+						Game.showConfirm((new StringBuffer()).append("是否取出 ").append(Item.getItemName(item.itemId)).append(" ?").toString());
 						break;
 					}
-					int l = Game.party[Game.heroIndex].items.size();
-					String s1;
-					if(l == 10)
+					int carried = Game.party[Game.heroIndex].items.size();
+					String message;
+					if(carried == 10)
 					{
-						s1 = "身上已经放满了，不能再拿了";
+						message = "身上已经放满了，不能再拿了";
 					} else
 					{
-						Game.party[Game.heroIndex].items.addElement(item4);
-						Game.warehouse.removeElement(item4);
-						vector2.removeElement(item4);
-						if(vector2.size() == 0 || Game.warehouse.size() == 0)
+						Game.party[Game.heroIndex].items.addElement(item);
+						Game.warehouse.removeElement(item);
+						items.removeElement(item);
+						if(items.size() == 0 || Game.warehouse.size() == 0)
 							Game.subState--;
 						Game.confirmed = false;
 						Game.listIndex--;
 						if(Game.listIndex < 0)
 							Game.listIndex = 0;
 						Game.descLines = null;
-						s1 = "已经取出！";
+						message = "已经取出！";
 					}
-					Game.showNotice(s1);
+					Game.showNotice(message);
 					Game.confirmed = false;
 				}
 				break;
@@ -4152,16 +4152,16 @@ public class GameScreen implements GameLoopListener
 					case 0:
 						if(Game.party != null && Game.party.length != 0)
 						{
-							int k1 = Game.warehouse.size();
-							Vector vector3 = new Vector();
-							for(int j3 = 0; j3 < k1; j3++)
+							int size = Game.warehouse.size();
+							Vector items = new Vector();
+							for(int n = 0; n < size; n++)
 							{
-								Item item5 = (Item)Game.warehouse.elementAt(j3);
-								if(item5.category == Game.pick)
-									vector3.addElement(item5);
+								Item item = (Item)Game.warehouse.elementAt(n);
+								if(item.category == Game.pick)
+									items.addElement(item);
 							}
 
-							prepareGiveItem((Item)vector3.elementAt(Game.listIndex));
+							prepareGiveItem((Item)items.elementAt(Game.listIndex));
 						} else
 						{
 							Game.showNotice("没有队员，操作失败!");
@@ -4172,27 +4172,27 @@ public class GameScreen implements GameLoopListener
 					case 1:
 					case 2:
 					{
-						int j1 = Game.warehouse.size();
-						Vector vector4 = new Vector();
-						for(int i3 = 0; i3 < j1; i3++)
+						int size = Game.warehouse.size();
+						Vector items = new Vector();
+						for(int n = 0; n < size; n++)
 						{
-							Item item6 = (Item)Game.warehouse.elementAt(i3);
-							if(item6.category == Game.pick)
-								vector4.addElement(item6);
+							Item item = (Item)Game.warehouse.elementAt(n);
+							if(item.category == Game.pick)
+								items.addElement(item);
 						}
 
-						Item item7 = (Item)vector4.elementAt(Game.listIndex);
+						Item item = (Item)items.elementAt(Game.listIndex);
 						if(Game.subIndex == 1)
 						{
 							if(!Game.confirmed)
 							{
-								Game.showConfirm((new StringBuffer()).append("是否确定将 ").append(Item.getItemName(item7.itemId)).append(" 出售").append(sellPrice(item7)).append("金币").toString());
+								Game.showConfirm((new StringBuffer()).append("是否确定将 ").append(Item.getItemName(item.itemId)).append(" 出售").append(sellPrice(item)).append("金币").toString());
 							} else
 							{
-								Game.gold += (long)sellPrice(item7);
-								Game.warehouse.removeElement(item7);
-								vector4.removeElement(item7);
-								if(vector4.size() == 0 || Game.warehouse.size() == 0)
+								Game.gold += sellPrice(item);
+								Game.warehouse.removeElement(item);
+								items.removeElement(item);
+								if(items.size() == 0 || Game.warehouse.size() == 0)
 									Game.subState--;
 								Game.confirmed = false;
 								Game.subState--;
@@ -4207,9 +4207,9 @@ public class GameScreen implements GameLoopListener
 							Game.showConfirm("是否确定丢弃？");
 						} else
 						{
-							Game.warehouse.removeElement(item7);
-							vector4.removeElement(item7);
-							if(vector4.size() == 0 || Game.warehouse.size() == 0)
+							Game.warehouse.removeElement(item);
+							items.removeElement(item);
+							if(items.size() == 0 || Game.warehouse.size() == 0)
 								Game.subState--;
 							Game.confirmed = false;
 							Game.subState--;
@@ -4293,17 +4293,17 @@ public class GameScreen implements GameLoopListener
 			if(Game.subState == 2)
 			{
 				Game.listIndex++;
-				int j2 = Game.warehouse.size();
-				Vector vector5 = new Vector();
-				for(int k3 = 0; k3 < j2; k3++)
+				int size = Game.warehouse.size();
+				Vector items = new Vector();
+				for(int n = 0; n < size; n++)
 				{
-					Item item8 = (Item)Game.warehouse.elementAt(k3);
-					if(item8.category == Game.pick)
-						vector5.addElement(item8);
+					Item item = (Item)Game.warehouse.elementAt(n);
+					if(item.category == Game.pick)
+						items.addElement(item);
 				}
 
-				if(Game.listIndex >= vector5.size())
-					Game.listIndex = vector5.size() - 1;
+				if(Game.listIndex >= items.size())
+					Game.listIndex = items.size() - 1;
 				Game.descLines = null;
 				break;
 			}
@@ -4391,7 +4391,7 @@ public class GameScreen implements GameLoopListener
 			else
 			{
 				Game.unequipItem((Item)Game.party[Game.cursor].items.elementAt(Game.itemIndex), Game.party[Game.cursor]);
-				Game.gold += (long)sellPrice(item);
+				Game.gold += sellPrice(item);
 				Game.party[Game.cursor].items.removeElement(item);
 				Game.confirmed = false;
 				Game.subState--;
