@@ -3136,7 +3136,7 @@ public class Item {
     
     
     
-    static void applyItemEffect(Hero startPlayer, Hero target, Item _item, Game currentGame)
+    static void applyItemEffect(Hero user, Hero target, Item _item, Game battle)
     {
         if(_item.durability <= 0)
         {
@@ -3184,7 +3184,7 @@ public class Item {
                     promoteId = Hero.getPromotionIds(target.classId, true)[Game.promotionIndex];
                     
                     target.promote(promoteId);
-                    currentGame.showEffect(Hero.getClassEffect(promoteId), 17);
+                    battle.showEffect(Hero.getClassEffect(promoteId), 17);
 
                     Game.showMessage("已经转职成 " + Hero.getClassName(promoteId));
                 }
@@ -3278,26 +3278,26 @@ public class Item {
 
 
 
-                        Hero[] temp = currentGame.summon(summonId, summonLevel, currentGame.mapX, currentGame.mapY, (currentGame.side == 0 ? Game.summonsFirst : Game.summonsSecond), currentGame.side, startPlayer, monsterType);
-                        if (temp != null) {
-                            if(currentGame.side == 0)
-                                Game.summonsFirst = temp;
+                        Hero[] summons = battle.summon(summonId, summonLevel, battle.mapX, battle.mapY, (battle.side == 0 ? Game.summonsFirst : Game.summonsSecond), battle.side, user, monsterType);
+                        if (summons != null) {
+                            if(battle.side == 0)
+                                Game.summonsFirst = summons;
                             else
-                                Game.summonsSecond = temp;
+                                Game.summonsSecond = summons;
 
-                            if(startPlayer.acted == 0)
+                            if(user.acted == 0)
                             {
                                 Game.actionDelay = 10 * 2;
-                                                currentGame.playSound(17);
+                                                battle.playSound(17);
                             }
 
                            Game.showMessage("召唤出 " + Hero.getClassName(summonId) + " 等级 " + summonLevel);
 
                         } else {
-                            if(startPlayer.acted == 0)
+                            if(user.acted == 0)
                             {
                                 Game.actionDelay = 5 * 2;
-                                currentGame.playSound(17);
+                                battle.playSound(17);
                             }
 
                             Game.showMessage("召唤失败");
@@ -3307,10 +3307,10 @@ public class Item {
                     }
                     else
                     {
-                        if(startPlayer.acted == 0)
+                        if(user.acted == 0)
                         {
                             Game.actionDelay = 5 * 2;
-                            currentGame.playSound(17);
+                            battle.playSound(17);
                         }
                         Game.showMessage("召唤失败");
                     }
@@ -3322,7 +3322,7 @@ public class Item {
                 {
                     int healHp = 15;
 
-                    switch(startPlayer.classId)
+                    switch(user.classId)
                     {
                         case 16:
                             healHp = 15;
@@ -3357,10 +3357,10 @@ public class Item {
 
                     }
 
-                    if (startPlayer.acted != 0) {
+                    if (user.acted != 0) {
                         Game.actionDelay = 0;
                     } else {
-                        currentGame.playSound(17);
+                        battle.playSound(17);
                     }
 
                     Game.showMessage("(" + target.name + ") 恢复了生命" + healHp);
@@ -3376,7 +3376,7 @@ public class Item {
                     target.statusEffect = -1;
 
                     message = "生命全部恢复，并且驱除一些异常状态";
-                         currentGame.playSound(17);
+                         battle.playSound(17);
 
                     Game.showMessage(message);
                 }
@@ -3443,7 +3443,7 @@ public class Item {
                         message = "使用失败";
                     }
 
-                       currentGame.playSound(17);
+                       battle.playSound(17);
 
                     Game.showMessage(message);
                 }
@@ -3453,7 +3453,7 @@ public class Item {
                     String message = "";
                     int r = 0;
 
-                    if (target.classId != 38 && startPlayer.classId != 39) {
+                    if (target.classId != 38 && user.classId != 39) {
                         r = GameMidlet.nextInt(Game.random, 4);
                     } else {
                         r = GameMidlet.nextInt(Game.random, 2);
@@ -3473,7 +3473,7 @@ public class Item {
                         message = "使用失败";
                     }
 
-                       currentGame.playSound(17);
+                       battle.playSound(17);
 
                     Game.showMessage(message);
                 }
@@ -3484,109 +3484,109 @@ public class Item {
     
   
     
-    static int[] getShopItems(int slot, int playerClassId)
+    static int[] getShopItems(int kind, int playerClassId)
     {
         int[] temp = null;
         
-        if(slot == 4)
+        if(kind == 4)
         {
             temp = new int[15];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 40 + i;
         }
-        else if(slot == 8)
+        else if(kind == 8)
         {
             temp = new int[8];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 80 + i;
         }
-        else if(slot == 14)
+        else if(kind == 14)
         {
             temp = new int[15];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 140 + i;
         }
-        else if(slot == 22)
+        else if(kind == 22)
         {
             temp = new int[14];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 220 + i;
         }
-        else if(slot == 18)
+        else if(kind == 18)
         {
             temp = new int[7];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 180 + i;
         }
-        else if(slot == 20)
+        else if(kind == 20)
         {
             temp = new int[15];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 200 + i;
         }
-        else if(slot == 10)
+        else if(kind == 10)
         {
             temp = new int[15];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 100 + i;
         }
-        else if(slot == 12)
+        else if(kind == 12)
         {
             temp = new int[13];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 120 + i;
         }
-        else if(slot == 18)
+        else if(kind == 18)
         {
             temp = new int[7];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 180 + i;
         }
-        else if(slot == 26)
+        else if(kind == 26)
         {
             temp = new int[14];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 260 + i;
         }
-        else if(slot == 24)
+        else if(kind == 24)
         {
             temp = new int[14];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 240 + i;
         }
-        else if(slot == 28)
+        else if(kind == 28)
         {
             temp = new int[14];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 280 + i;
         }
-        else if(slot == 6)
+        else if(kind == 6)
         {
             temp = new int[13];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 60 + i;
         }
-        else if(slot == 30 || slot == 32)
+        else if(kind == 30 || kind == 32)
         {
             temp = new int[38];
             
             for(int i=0;i<temp.length;i++)
                 temp[i] = 300 + i;
         }
-        else if(slot == 0)
+        else if(kind == 0)
         {
             temp = new int[13];
             
@@ -3704,7 +3704,7 @@ public class Item {
         for(int i=0;i<stats.length;i++)
         {
             if(i != 0)
-                ret += (int) (stats[i] * 90);
+                ret += stats[i] * 90;
         }
         stats = null;
 
