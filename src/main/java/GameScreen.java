@@ -2037,17 +2037,17 @@ public class GameScreen implements GameLoopListener
 		drawButtons(g, as, canvas.getWidth() - i >> 1, canvas.getHeight() - k >> 1, i, k, Game.menuIndex);
 	}
 	
-	static void drawButtons(Graphics g, String as[], int i, int j, int k, int l, int i1)
+	static void drawButtons(Graphics g, String labels[], int x, int y, int w, int h, int selected)
 	{
-		Game.drawPanel(g, i, j, k, l, 100, 0, 0, 255, -1, -1, 5, 3, true);
-		int j1 = g.getColor();
+		Game.drawPanel(g, x, y, w, h, 100, 0, 0, 255, -1, -1, 5, 3, true);
+		int color = g.getColor();
 		g.setColor(0xffffff);
-		int k1 = GameCanvas.font.getHeight();
-		for(int l1 = 0; l1 < as.length; l1++)
-			g.drawString(as[l1], i + 30, (j + 5) + l1 * k1, 0);
+		int lineHeight = GameCanvas.font.getHeight();
+		for(int n = 0; n < labels.length; n++)
+			g.drawString(labels[n], x + 30, (y + 5) + n * lineHeight, 0);
 
-		g.drawImage(Game.cursorImage, i + 5 + (Game.tick / 6) % 2 * 2, j + 5 + i1 * k1, 0);
-		g.setColor(j1);
+		g.drawImage(Game.cursorImage, x + 5 + (Game.tick / 6) % 2 * 2, y + 5 + selected * lineHeight, 0);
+		g.setColor(color);
 	}
   
 	void paintRecruitMenu(Graphics g)
@@ -3366,9 +3366,9 @@ public class GameScreen implements GameLoopListener
 	}
 
 	// parses the "@"-separated job list of an item, null when any job may use it
-	int[] getJobIcons(int i)
+	int[] getJobIcons(int itemId)
 	{
-		String s = Item.getEquipJobList(i);
+		String s = Item.getEquipJobList(itemId);
 		if(s.equals("-1"))
 			return null;
 		int i2 = 0;
@@ -3386,10 +3386,9 @@ public class GameScreen implements GameLoopListener
 
 			return ai;
 		}
-		String s1 = Item.getUseJobList(i);
+		String s1 = Item.getUseJobList(itemId);
 		if(s1.equals("-1"))
 			return null;
-		int ai1[] = null;
 		int i4 = 0;
 		if(!s1.equals(""))
 		{
@@ -3405,7 +3404,7 @@ public class GameScreen implements GameLoopListener
 
 			return ai2;
 		}
-		return ai1;
+		return null;
 	}
 
 	void paintWarehouseList(Graphics g, int i, int j, int k, int l, int i1, int j1, int k1, int l1)
