@@ -1382,8 +1382,8 @@ public class Item {
             return true;
         }
         
-        String _ids = new String("@" + ids);
-        String playerId = new String("@" + _player.classId + "@");
+        String _ids = "@" + ids;
+        String playerId = "@" + _player.classId + "@";
         
         if(_ids.indexOf(playerId) != -1)
         {
@@ -1402,8 +1402,8 @@ public class Item {
             return true;
         }
         
-        String _ids = new String("@" + ids);
-        String playerId = new String("@" + playerClassId + "@");
+        String _ids = "@" + ids;
+        String playerId = "@" + playerClassId + "@";
         
         if(_ids.indexOf(playerId) != -1)
         {
@@ -1417,7 +1417,7 @@ public class Item {
      static String getClassIdsOfGroup(int classGroup)
     {
         int i = 0;
-        String ids = new String("");
+        String ids = "";
         for(i=0;i<=51;i++)
         {
             if(Hero.getClassGroup(i) == classGroup)
@@ -1432,7 +1432,7 @@ public class Item {
             case 0: case 1: case 2: case 3: case 4:
             case 7: case 8: case 9: case 10: case 11:
             case 12:
-                return new String("-1");
+                return "-1";
 
             case 5:
                 return getClassIdsOfGroup(0);
@@ -1539,21 +1539,21 @@ public class Item {
             case 48:
             case 49:
             case 50:
-                return new String("-1");
+                return "-1";
             case 51:
                 return getKnightClassIds(); 
             case 52:
-                return new String("-1"); 
+                return "-1"; 
             case 53:
-                return new String("4@10@");
+                return "4@10@";
             case 54:
-                return new String("-1");
+                return "-1";
             case 60:return getArcherClassIds();
             case 61:return getArcherClassIds();
             case 62:return getArcherClassIds();
             case 63:return getArcherClassIds();
             case 64:return getArcherClassIds();
-            case 65:return new String("13@");
+            case 65:return "13@";
             case 66:return getArcherClassIds();
             case 67:return getArcherClassIds();
             case 68:return getArcherClassIds();
@@ -1564,23 +1564,23 @@ public class Item {
 
 
 
-            case 80:return new String(getShieldClassIds());
-            case 81:return new String("6@3@");
-            case 82:return new String("2@");
-            case 83:return new String("6@");
-            case 84:return new String("3@");
-            case 85:return new String(getShieldClassIds());
-            case 86:return new String(getShieldClassIds());
-            case 87:return new String(getShieldClassIds());
+            case 80:return getShieldClassIds();
+            case 81:return "6@3@";
+            case 82:return "2@";
+            case 83:return "6@";
+            case 84:return "3@";
+            case 85:return getShieldClassIds();
+            case 86:return getShieldClassIds();
+            case 87:return getShieldClassIds();
 
-            case 100:return new String("-1");
-            case 101:return new String("-1");
-            case 102:return new String("-1");
-            case 103:return new String("-1");
-            case 104:return new String("-1");
-            case 105:return new String("-1");
-            case 106:return new String("-1");
-            case 107:return new String("-1");
+            case 100:return "-1";
+            case 101:return "-1";
+            case 102:return "-1";
+            case 103:return "-1";
+            case 104:return "-1";
+            case 105:return "-1";
+            case 106:return "-1";
+            case 107:return "-1";
 
             case 108:
                 return getElementalistIds(1);
@@ -1594,50 +1594,50 @@ public class Item {
             case 111:
                 return getPriestIds(1) + "@" + 17 + "@";
 
-            case 112:return new String("-1");
-            case 113:return new String("-1");
-            case 114:return new String("-1");
+            case 112:return "-1";
+            case 113:return "-1";
+            case 114:return "-1";
 
-            case 140:return new String("-1");
-            case 141:return new String("-1");
-            case 142:return new String("-1");
+            case 140:return "-1";
+            case 141:return "-1";
+            case 142:return "-1";
             case 143:
                 return getKnightClassIds();
 
 
             case 144:
-                return new String("-1");
+                return "-1";
 
             case 145:
-                return new String("-1");
+                return "-1";
 
             case 146:
-                return new String("-1");
+                return "-1";
 
             case 147:
-                return new String("-1");
+                return "-1";
 
-            case 148:return new String("-1");
+            case 148:return "-1";
             case 149:
                 return getInfantryClassIds() + getRogueClassIds() + getFootArcherClassIds();
             case 150: case 151: case 152:
-                return new String("-1");
+                return "-1";
 
             case 153:
                 getInfantryClassIds();
-                return new String("2@10@4@1@");
+                return "2@10@4@1@";
 
             case 154:
                 return getFlyingClassIds();
 
-            case 120: return new String("-1");
-            case 121: return new String("-1");
+            case 120: return "-1";
+            case 121: return "-1";
             case 122: return getMageClassIds();
-            case 123: return new String("-1");
-            case 124: return new String("-1");
-            case 125: return new String("-1");
-            case 126: return new String("-1");
-            case 127: return new String("-1");
+            case 123: return "-1";
+            case 124: return "-1";
+            case 125: return "-1";
+            case 126: return "-1";
+            case 127: return "-1";
             case 128: return getMageClassIds();
 
             case 129: return getPriestIds(1);
@@ -1645,82 +1645,82 @@ public class Item {
             case 131: return getDarkMageIds(1);
             case 132: return getSummonerIds(1);
 
-            case 180:return new String("-1");
-            case 181:return new String("-1");
-            case 182: return new String("-1");
+            case 180:return "-1";
+            case 181:return "-1";
+            case 182: return "-1";
             case 183:
-                return new String("-1");
+                return "-1";
             case 184:
                 return getSummonerIds(1);
             case 185:
-                return new String("-1");
-            case 186:return new String("-1");
+                return "-1";
+            case 186:return "-1";
 
-            case 200: return new String("-1");
+            case 200: return "-1";
 
-            case 201: return new String("-1");
-            case 202: return new String("-1");
-            case 203: return new String("-1");
-            case 204: return new String("-1");
+            case 201: return "-1";
+            case 202: return "-1";
+            case 203: return "-1";
+            case 204: return "-1";
 
-            case 205: return new String("-1");
-            case 206: return new String("-1");
+            case 205: return "-1";
+            case 206: return "-1";
 
-            case 207: return new String("-1");
+            case 207: return "-1";
             case 208:
                 return getArcherClassIds();
-            case 209: return new String("-1");
-            case 210: return new String("-1");
-            case 211: return new String("-1");
-            case 212: return new String("-1");
-            case 213: return new String("-1");
-            case 214: return new String("-1");
+            case 209: return "-1";
+            case 210: return "-1";
+            case 211: return "-1";
+            case 212: return "-1";
+            case 213: return "-1";
+            case 214: return "-1";
 
 
-            case 220: return new String("-1");
-            case 221: return new String("-1");
+            case 220: return "-1";
+            case 221: return "-1";
 
-            case 222: return new String("-1");
-            case 223: return new String("-1");
-            case 224: return new String("-1");
-            case 225: return new String("-1");
-            case 226: return new String("-1");
-            case 227: return new String("-1");
-            case 228: return new String("-1");
-            case 229: return new String("-1");
-            case 230: return new String("-1");
+            case 222: return "-1";
+            case 223: return "-1";
+            case 224: return "-1";
+            case 225: return "-1";
+            case 226: return "-1";
+            case 227: return "-1";
+            case 228: return "-1";
+            case 229: return "-1";
+            case 230: return "-1";
             case 231: return getPriestIds(1);
-            case 232: return new String("-1");
+            case 232: return "-1";
             case 233: return getMageClassIds();
 
             case 240: case 241: case 242: case 243:
                 return getLanceClassIds();
-            case 244: return new String("3@6@");
+            case 244: return "3@6@";
             case 245: case 246:
                 return getLanceClassIds();
-            case 247: return new String("8@18@");
+            case 247: return "8@18@";
             case 248:
                 return getLanceClassIds();
-            case 249: return new String("6@9@8@18@");
+            case 249: return "6@9@8@18@";
             case 250: case 251: case 252: case 253:
                 return getLanceClassIds();
 
-            case 260: return new String("0@34@");
+            case 260: return "0@34@";
 
             case 261: return getSwordClassIds();
-            case 262: return new String("19@14@7@15@29@35@30@");
+            case 262: return "19@14@7@15@29@35@30@";
             case 263: case 264: return getSwordClassIds();
-            case 265: return new String("1@31@");
+            case 265: return "1@31@";
 
             case 266: case 267: case 268: case 269: case 270: case 271: case 272: case 273:
                  return getSwordClassIds();
 
             case 280: case 281: case 282:
                 return getAxeClassIds();
-            case 283: return new String("4@10@");
+            case 283: return "4@10@";
             case 284: case 285: case 286: case 287: case 288:
                 return getAxeClassIds();
-            case 289: return new String("4@10@");
+            case 289: return "4@10@";
 
             case 290: case 291: case 292: case 293: return getAxeClassIds();
 
@@ -1734,7 +1734,7 @@ public class Item {
             case 309: return getDarkMageIds(0)+ getSummonerIds(0);
             case 311: return getDarkMageIds(0) + getSummonerIds(0);
             
-            case 313: return new String("17@");
+            case 313: return "17@";
             case 317: return getDarkMageIds(1);
             case 319: return getElementalistIds(1);
             case 322: return getElementalistIds(1);
@@ -1749,18 +1749,18 @@ public class Item {
                 return getElementalistIds(0) + 17 + "@" + 25 + "@";
                 
             case 329: return getDarkMageIds(1);
-            case 331: return new String("24@");
-            case 332: return new String("24@");
-            case 333: return new String("39@");
-            case 334: return new String("40@");
-            case 335: return new String("40@");
-            case 336: return new String("39@");
-            case 337:return new String("38@17@");
+            case 331: return "24@";
+            case 332: return "24@";
+            case 333: return "39@";
+            case 334: return "40@";
+            case 335: return "40@";
+            case 336: return "39@";
+            case 337:return "38@17@";
 
-            case 340: return new String("46@51@50@47@49@48@");
-            case 341:return new String("28@");
-            case 342:return new String("41@");
-            case 343: return new String("42@");
+            case 340: return "46@51@50@47@49@48@";
+            case 341:return "28@";
+            case 342:return "41@";
+            case 343: return "42@";
 
 
         }
@@ -1787,8 +1787,8 @@ public class Item {
             return true;
         }
         
-        String _ids = new String("@" + ids);
-        String playerId = new String("@" + _player.classId + "@");
+        String _ids = "@" + ids;
+        String playerId = "@" + _player.classId + "@";
         
         if(_ids.indexOf(playerId) != -1)
         {
@@ -1823,8 +1823,8 @@ public class Item {
         if(ids.equals("-1"))
             return true;
 
-        String _ids = new String("@" + ids);
-        String playerId = new String("@" + playerClassId + "@");
+        String _ids = "@" + ids;
+        String playerId = "@" + playerClassId + "@";
 
         if(_ids.indexOf(playerId) != -1)
         {
