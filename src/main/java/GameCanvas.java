@@ -32,7 +32,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
     {
         this.midlet = midlet;
         setFullScreenMode(true);
-        IntroScreen2 logo = IntroScreen2.getInstance(this);
+        LogoScreen logo = LogoScreen.getInstance(this);
         logo.init();
         show(logo, -1);
     }
@@ -92,10 +92,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
             if(GameScreen.instance != null)
                 GameScreen.instance.keyReleased(key);
         }
-        else if(listener instanceof IntroScreen2)
+        else if(listener instanceof LogoScreen)
         {
-            ((IntroScreen2)listener).skip(key);
-            ((IntroScreen2)listener).onKey(key);
+            ((LogoScreen)listener).skip(key);
+            ((LogoScreen)listener).onKey(key);
         }
         else if(listener == battle)
             battle.keyPressed(key);
@@ -126,7 +126,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
             break;
         case 1:
             if(nextSubState == 63)
-                IntroScreen2.instance.release();
+                LogoScreen.instance.release();
             Game.screenId = 3;
             Game.menuIndex = 0;
             Game.loadProgress = 0;

@@ -2430,7 +2430,7 @@ public class GameScreen implements GameLoopListener
 		}
 		if(Game.descLines == null)
 		{
-			Game.descLines = Game.wrapText(Hero.getJobDescription(k4[Game.listIndex]), k - 10);
+			Game.descLines = Game.wrapText(Hero.getClassDescription(k4[Game.listIndex]), k - 10);
 			Game.descScroll = 0;
 			k4 = null;
 		}
@@ -2616,7 +2616,7 @@ public class GameScreen implements GameLoopListener
 		{
 			if(Game.descLines == null)
 			{
-				Game.descLines = Game.wrapText(Hero.getJobDescription(ahero[Game.cursor].classId), l - 10);
+				Game.descLines = Game.wrapText(Hero.getClassDescription(ahero[Game.cursor].classId), l - 10);
 				Game.descScroll = 0;
 			}
 			if(Game.descScroll > 0)

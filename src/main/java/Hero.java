@@ -210,7 +210,7 @@ public class Hero
         return NAMES[classId];
     }
 
-    static String getJobDescription(int classId)
+    static String getClassDescription(int classId)
     {
         return DESCRIPTIONS[classId];
     }

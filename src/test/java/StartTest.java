@@ -8,7 +8,7 @@ public class StartTest extends GameTestBase
     public void theLogoHandsOnToTheTitleMenu()
     {
         // startMidlet waited for state 1 on screen 3; the logo let its images go on the way
-        assertNull(IntroScreen2.instance);
+        assertNull(LogoScreen.instance);
         assertTrue(canvas.listener instanceof GameScreen);
         assertEquals(3, Game.screenId);
         assertNotNull(Game.cursorImage);

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class IntroScreen2 implements GameLoopListener
+public class LogoScreen implements GameLoopListener
 {
     int widthOf(int i)
     {
@@ -13,12 +13,12 @@ public class IntroScreen2 implements GameLoopListener
         return spriteRects[i][3];
     }
     
-    static IntroScreen2 instance = null;
+    static LogoScreen instance = null;
     
-    public static IntroScreen2 getInstance(GameCanvas lc)
+    public static LogoScreen getInstance(GameCanvas canvas)
     {
         if(instance == null)
-            instance = new IntroScreen2(lc);
+            instance = new LogoScreen(canvas);
 
         return instance;
     }
@@ -51,7 +51,7 @@ public class IntroScreen2 implements GameLoopListener
     
     boolean falling = false;
     int velocity = 0;
-    public IntroScreen2(GameCanvas canvas)
+    public LogoScreen(GameCanvas canvas)
     {
         this.canvas = canvas;
     }
@@ -83,7 +83,7 @@ public class IntroScreen2 implements GameLoopListener
         secondY = 0;
         state = 1;
     }
-    int redness = 0;
+    int red = 0;
     public void update()
     {
         if(state == 0){
@@ -130,7 +130,7 @@ public class IntroScreen2 implements GameLoopListener
                 }
             }
         }
-        else if (redness == 0)
+        else if (red == 0)
         {
             phaseTick++;
             if(phaseTick < 20)
@@ -148,14 +148,14 @@ public class IntroScreen2 implements GameLoopListener
                 }
                 if(phaseTick == 13)
                 {
-                    redness = 1;
+                    red = 1;
                     blue = 1;
                     green = 1;
                     phaseTick = 1;
                 }
             }
         }
-        else if(redness == 255 && green == 255 && blue == 255)
+        else if(red == 255 && green == 255 && blue == 255)
         {
             phaseTick++;
             if(phaseTick == 10)
@@ -167,10 +167,10 @@ public class IntroScreen2 implements GameLoopListener
         else
         {
             // fade the caption in towards white
-            redness += 10;
+            red += 10;
             green += 10;
             blue += 10;
-            if(redness >= 255) redness = 255;
+            if(red >= 255) red = 255;
             if(green >= 255) green = 255;
             if(blue >= 255) blue = 255;
         }
@@ -193,8 +193,8 @@ public class IntroScreen2 implements GameLoopListener
             drawSprite(graphics, spriteSheet, (this.canvas.getWidth() - spriteRects[8][2]) >> 1, secondY - spriteRects[8][3], spriteRects[8][0], spriteRects[8][1], spriteRects[8][2], spriteRects[8][3]);
         }
         
-        if(redness != 0){
-            graphics.setColor(redness, green, blue);
+        if(red != 0){
+            graphics.setColor(red, green, blue);
             String hint = "示例游戏公司";
             graphics.drawString(hint, ( this.canvas.getWidth() - GameCanvas.font.stringWidth(hint))>>1, scrollY + GameCanvas.font.getHeight()*2, 0);
         }
