@@ -42,92 +42,92 @@ public class GameScreen implements GameLoopListener
 		Game.warehouse.removeAllElements();
 	}
 
-	public void keyPressed(int i)
+	public void keyPressed(int key)
 	{
-		Game.pendingKey = i;
+		Game.pendingKey = key;
 		Game.keyHeld = true;
 		Game.repeatDelay = 10;
 		Game.repeatTimer = Game.repeatDelay;
 	}
 
-	public void dispatchKey(int i)
+	public void dispatchKey(int key)
 	{
 		switch(Game.screenId)
 		{
 		case 3:
-			Game.handleTitleKey(i);
+			Game.handleTitleKey(key);
 			break;
 		case 19:
-			handleDialogKey(i);
+			handleDialogKey(key);
 			break;
 		case 21:
-			handleMainMenuKey(i);
+			handleMainMenuKey(key);
 			return;
 		case 23:
 		case 42:
 		case 52:
-			handleShopKey(i);
+			handleShopKey(key);
 			return;
 		case 24:
-			handleBarracksKey(i);
+			handleBarracksKey(key);
 			return;
 		case 26:
-			handleOrganizeKey(i);
+			handleOrganizeKey(key);
 			return;
 		case 30:
 		case 34:
 		case 53:
-			handleInventoryKey(i);
+			handleInventoryKey(key);
 			return;
 		case 31:
 		case 51:
-			handleRecruitKey(i);
+			handleRecruitKey(key);
 			return;
 		case 32:
 		case 57:
-			handleDismissKey(i);
+			handleDismissKey(key);
 			return;
 		case 33:
 		case 35:
 		case 38:
 		case 54:
-			handleStorageKey(i);
+			handleStorageKey(key);
 			return;
 		case 36:
-			handleGiveItemKey(i);
+			handleGiveItemKey(key);
 			return;
 		case 44:
-			handleStageSelectKey(i);
+			handleStageSelectKey(key);
 			return;
 		case 46:
-			handleSquadKey(i);
+			handleSquadKey(key);
 			return;
 		case 50:
-			handleTransitionKey(i);
+			handleTransitionKey(key);
 			return;
 		case 55:
-			handleMemberInfoKey(i);
+			handleMemberInfoKey(key);
 			return;
 		case 56:
-			handleAvatarKey(i);
+			handleAvatarKey(key);
 			return;
 		case 68:
-			handleSaveMenuKey(i);
+			handleSaveMenuKey(key);
 			break;
 		case 69:
-			Cutscene.current.handleKey(i);
-			keyReleased(i);
+			Cutscene.current.handleKey(key);
+			keyReleased(key);
 			break;
 		default:
 			break;
 		}
 	}
 
-	void handleDialogKey(int i)
+	void handleDialogKey(int key)
 	{
 		if(!Game.isInteractive())
 			return;
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			Game.screenId = Game.backScreenId;
@@ -160,52 +160,52 @@ public class GameScreen implements GameLoopListener
 			switch(Game.backScreenId)
 			{
 			case 21: 
-				handleMainMenuKey(i);
+				handleMainMenuKey(key);
 				break;
 
 			case 23: 
-				handleShopKey(i);
+				handleShopKey(key);
 				break;
 
 			case 30: 
-				handleInventoryKey(i);
+				handleInventoryKey(key);
 				break;
 
 			case 32: 
 			case 57: 
-				handleDismissKey(i);
+				handleDismissKey(key);
 				break;
 
 			case 33: 
 			case 35: 
 			case 38: 
 			case 54: 
-				handleStorageKey(i);
+				handleStorageKey(key);
 				break;
 
 			case 34: 
 			case 53: 
-				handleInventoryKey(i);
+				handleInventoryKey(key);
 				break;
 
 			case 42: 
-				handleShopKey(i);
+				handleShopKey(key);
 				break;
 
 			case 44: 
-				handleStageSelectKey(i);
+				handleStageSelectKey(key);
 				break;
 
 			case 46: 
-				handleSquadKey(i);
+				handleSquadKey(key);
 				break;
 
 			case 68: 
-				handleSaveMenuKey(i);
+				handleSaveMenuKey(key);
 				break;
 
 			case 71: 
-				RewardHandler.handleOption(i);
+				RewardHandler.handleOption(key);
 				break;
 
 			default:
@@ -223,9 +223,9 @@ public class GameScreen implements GameLoopListener
 		return 300;
 	}
 
-	void handleShopKey(int i)
+	void handleShopKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			if(Game.subState == 0)
@@ -532,9 +532,9 @@ public class GameScreen implements GameLoopListener
 		Game.screenId = 57;
 	}
 
-	void handleInventoryKey(int i)
+	void handleInventoryKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			if(Game.subState == 1)
@@ -736,9 +736,9 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	void handleBarracksKey(int i)
+	void handleBarracksKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			Game.descLines = null;
@@ -799,9 +799,9 @@ public class GameScreen implements GameLoopListener
 		return result;
 	}
 
-	void handleDismissKey(int i)
+	void handleDismissKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			if(Game.subState == 1)
@@ -1006,9 +1006,9 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	void handleRecruitKey(int i)
+	void handleRecruitKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			if(Game.screenId == 51)
@@ -1146,12 +1146,12 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	void handleGiveItemKey(int i)
+	void handleGiveItemKey(int key)
 	{
 		if(Game.party == null || Game.party.length == 0)
 			return;
 		String message;
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			if(Game.giveReturn == 23)
@@ -1262,9 +1262,9 @@ public class GameScreen implements GameLoopListener
 		return Game.updateParty(heroes, hero, false);
 	}
 
-	void handleStageSelectKey(int i)
+	void handleStageSelectKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			Game.descLines = null;
@@ -1324,9 +1324,9 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	void handleSquadKey(int i)
+	void handleSquadKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			if(Game.subState == 1)
@@ -1509,9 +1509,9 @@ public class GameScreen implements GameLoopListener
 		Game.heroJob = Game.party[Game.heroIndex].classId;
 	}
 
-	void handleMemberInfoKey(int i)
+	void handleMemberInfoKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			Game.memberInfo = null;
@@ -1568,9 +1568,9 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	void handleAvatarKey(int i)
+	void handleAvatarKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7:
 			Game.screenId = 55;
@@ -1606,9 +1606,9 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	void handleSaveMenuKey(int i)
+	void handleSaveMenuKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7: 
 			Game.screenId = Game.lastScreen;
@@ -1673,7 +1673,7 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	public void keyReleased(int i)
+	public void keyReleased(int key)
 	{
 		Game.pendingKey = -99;
 		Game.keyHeld = false;
@@ -3703,11 +3703,11 @@ public class GameScreen implements GameLoopListener
 		Game.screenId = 44;
 	}
 	
-	void handleMainMenuKey(int i)
+	void handleMainMenuKey(int key)
 	{
 		if(Game.slideDir != 0)
 			return;
-		switch(i)
+		switch(key)
 		{
 		case -7:
 			openSaveMenu();
@@ -3877,7 +3877,7 @@ public class GameScreen implements GameLoopListener
 		}
 	}
 
-	void handleTransitionKey(int i)
+	void handleTransitionKey(int key)
 	{
 		if(Game.descLines != null)
 		{
@@ -3934,9 +3934,9 @@ public class GameScreen implements GameLoopListener
 		Game.screenId = 26;
 	}
 
-	void handleOrganizeKey(int i)
+	void handleOrganizeKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7:
 			Game.descLines = null;
@@ -4021,9 +4021,9 @@ public class GameScreen implements GameLoopListener
 		Game.screenId = 30;
 	}
 	
-	void handleStorageKey(int i)
+	void handleStorageKey(int key)
 	{
-		switch(i)
+		switch(key)
 		{
 		case -7:
 			if(Game.subState == 1)
