@@ -1265,17 +1265,17 @@ public class Item {
     
     
   
-    static boolean canUseItem(Item _item, int currentSkill_rank, boolean isLimitedForUse)
+    static boolean canUseItem(Item item, int currentSkill_rank, boolean isLimitedForUse)
     {
-        if(isLimitedForUse && _item.durability <= 0)
+        if(isLimitedForUse && item.durability <= 0)
         {
             return false;
         }
         
-        int category = _item.category;
+        int category = item.category;
         
         
-        switch (_item.itemId) {
+        switch (item.itemId) {
             case 305:
             case 307:
             case 308:
@@ -1362,20 +1362,20 @@ public class Item {
     }
     
     
-    static boolean canEquipOn(Item _item, Hero _player, boolean isLimitedForUse)
+    static boolean canEquipOn(Item item, Hero hero, boolean isLimitedForUse)
     {
        
-        if(_item == null || _player == null)
+        if(item == null || hero == null)
         {
             return false;
         }
         
-        if(isLimitedForUse && _item.durability <= 0)
+        if(isLimitedForUse && item.durability <= 0)
         {
             return false;
         }
         
-        String ids = getEquipJobList(_item.itemId);
+        String ids = getEquipJobList(item.itemId);
        
         if(ids.equals("-1"))
         {
@@ -1383,7 +1383,7 @@ public class Item {
         }
         
         String _ids = "@" + ids;
-        String playerId = "@" + _player.classId + "@";
+        String playerId = "@" + hero.classId + "@";
         
         if(_ids.indexOf(playerId) != -1)
         {
@@ -1773,14 +1773,14 @@ public class Item {
         
 
     
-    static boolean canUseOn(Item _item, Hero _player, boolean isLimitedForUse)
+    static boolean canUseOn(Item item, Hero hero, boolean isLimitedForUse)
     {
-        if(isLimitedForUse && _item.durability <= 0)
+        if(isLimitedForUse && item.durability <= 0)
         {
             return false;
         }
         
-        String ids = getUseJobList(_item.itemId);
+        String ids = getUseJobList(item.itemId);
        
         if(ids.equals("-1"))
         {
@@ -1788,22 +1788,22 @@ public class Item {
         }
         
         String _ids = "@" + ids;
-        String playerId = "@" + _player.classId + "@";
+        String playerId = "@" + hero.classId + "@";
         
         if(_ids.indexOf(playerId) != -1)
         {
             
-            switch(_item.itemId)
+            switch(item.itemId)
             {
                 //一转宝珠
                 case 5:
-                    if(Hero.getClassGroup(_player.classId) == 0 && _player.level >= 15)
+                    if(Hero.getClassGroup(hero.classId) == 0 && hero.level >= 15)
                         return true;
                     else
                         return false;
                  //二转宝珠
                 case 6:
-                    if(Hero.getClassGroup(_player.classId) == 1 && _player.level >= 30)
+                    if(Hero.getClassGroup(hero.classId) == 1 && hero.level >= 30)
                         return true;
                     else
                         return false;
@@ -3088,11 +3088,11 @@ public class Item {
     
     
     
-    static int[] getItemEffect(Item _item)
+    static int[] getItemEffect(Item item)
     {
         int[] effectInfo = null;
         
-        switch(_item.itemId)
+        switch(item.itemId)
         {
              case 0: return null;
              case 1: return null;
@@ -3136,14 +3136,14 @@ public class Item {
     
     
     
-    static void applyItemEffect(Hero user, Hero target, Item _item, Game battle)
+    static void applyItemEffect(Hero user, Hero target, Item item, Game battle)
     {
-        if(_item.durability <= 0)
+        if(item.durability <= 0)
         {
             return;
         }
         
-        switch(_item.itemId)
+        switch(item.itemId)
         {
             case 0:
                 target.hp += 15;
@@ -3233,7 +3233,7 @@ public class Item {
                         int summonId = 0;
                         int monsterType = 0;
 
-                        switch(_item.itemId)
+                        switch(item.itemId)
                         {
                             case 305:
                                 summonLevel = GameMidlet.nextInt(Game.random, 10) + 1;
@@ -3329,7 +3329,7 @@ public class Item {
                             break;
                         case 20:
                         case 38:
-                            switch(_item.itemId)
+                            switch(item.itemId)
                             {
                                 case 307:
                                     healHp = 20;
@@ -3346,7 +3346,7 @@ public class Item {
                         target.hp = target.maxHp;
                     }
 
-                    switch(_item.itemId)
+                    switch(item.itemId)
                     {
                         case 307:
                             Game.actionDelay = 5 * 2;
@@ -3393,14 +3393,14 @@ public class Item {
 
                         switch(magicType) {
                             case 0:
-                                if(_item.itemId == 325)
+                                if(item.itemId == 325)
                                     magicType = 2;
                                 else
                                     magicType = 5;
                                 statName = "速度";
                                 break;
                             case 1:
-                                if (_item.itemId == 325) {
+                                if (item.itemId == 325) {
                                     magicType = 3;
                                 } else {
                                     magicType = 10;
@@ -3408,7 +3408,7 @@ public class Item {
                                 statName = "命中";
                                 break;
                             case 2:
-                                if (_item.itemId == 325) {
+                                if (item.itemId == 325) {
                                     magicType = 1;
                                 } else {
                                     magicType = 7;
@@ -3416,7 +3416,7 @@ public class Item {
                                 statName = "攻击";
                                 break;
                             case 3:
-                                if (_item.itemId == 325) {
+                                if (item.itemId == 325) {
                                     magicType = 0;
                                 } else {
                                     magicType = 6;
@@ -3430,7 +3430,7 @@ public class Item {
 
                         target.applyTemporaryBoost(magicType, 2 * (boostTurns - 1), boostAmount);
 
-                        if(_item.itemId == 325)
+                        if(item.itemId == 325)
                             message = "使用成功，" + statName + "上升 " + boostAmount + "，" + (boostTurns - 1)+ "回合";
                         else
                             message = "使用成功，" + statName + "下降 " + boostAmount + "，" + (boostTurns - 1)+ "回合";
