@@ -982,6 +982,7 @@ public class Game implements GameLoopListener
                     hero.equipment[slot].durability--;
             if(hero.hp <= 0)
             {
+                hero.rest();
                 fallenHeroes.addElement(hero);
                 lines.addElement("<r>" + hero.name + "</> 阵亡");
                 continue;

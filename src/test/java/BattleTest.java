@@ -64,6 +64,18 @@ public class BattleTest extends GameTestBase
         assertEquals(2, Game.party.length + Game.fallenHeroes.size());
         for(int i = 0; i < Game.party.length; i++)
             assertEquals(1, Game.party[i].level);
+
+        Hero fallen = (Hero)Game.fallenHeroes.elementAt(0);
+        key(FIRE);
+        Game.gold = 1000;
+        openFromMainMenu(24);
+        waitScreen(24);
+        keys(DOWN, 2);
+        key(FIRE);
+        waitScreen(57);
+        keys(FIRE, 3);
+        assertFalse(Game.fallenHeroes.contains(fallen));
+        assertEquals(fallen.maxHp, fallen.hp);
     }
 
     @Test
